@@ -1,0 +1,7 @@
+package io.pririvik.app.android.callback;
+
+import java.util.Map;
+
+public interface ReceiveCallback {
+    void onReceived(boolean isReceived, Map map);
+}

@@ -1,0 +1,6 @@
+package io.pririvik.app.android.enums;
+
+public enum  Click {
+    TRUE
+    ,FALSE
+}

@@ -1,0 +1,5 @@
+package io.pririvik.app.android.listener;
+
+public interface OnDataLoadListener {
+    void onDataLoaded();
+}

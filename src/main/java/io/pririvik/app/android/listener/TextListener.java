@@ -1,0 +1,7 @@
+package io.pririvik.app.android.listener;
+
+import android.widget.EditText;
+
+public interface TextListener {
+    EditText getEditText();
+}

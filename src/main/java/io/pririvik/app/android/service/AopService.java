@@ -1,0 +1,5 @@
+package io.pririvik.app.android.service;
+
+public class AopService {
+
+}

@@ -1,0 +1,4 @@
+package io.pririvik.app.android.service.facebook;
+
+public class FaceBookService {
+}

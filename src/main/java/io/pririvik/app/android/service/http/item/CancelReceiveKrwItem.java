@@ -1,0 +1,35 @@
+package io.pririvik.app.android.service.http.item;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class CancelReceiveKrwItem {
+    @Expose
+    @SerializedName("CheckInfo")
+    private String CheckInfo;
+    @Expose
+    @SerializedName("returnYn")
+    private String returnYn;
+    @Expose
+    @SerializedName("returnNo")
+    private String returnNo;
+    @Expose
+    @SerializedName("returnMsg")
+    private String returnMsg;
+
+    public String getCheckInfo() {
+        return CheckInfo;
+    }
+
+    public String getReturnYn() {
+        return returnYn;
+    }
+
+    public String getReturnNo() {
+        return returnNo;
+    }
+
+    public String getReturnMsg() {
+        return returnMsg;
+    }
+}

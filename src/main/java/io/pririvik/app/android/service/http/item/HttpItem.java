@@ -1,0 +1,4 @@
+package io.pririvik.app.android.service.http.item;
+
+public interface HttpItem {
+}

@@ -1,0 +1,5 @@
+package io.pririvik.app.android.service.http.item;
+
+public class avgEditItem {
+
+}

@@ -1,0 +1,21 @@
+package io.pririvik.app.android.view.contract;
+
+import android.content.DialogInterface;
+
+/**
+ * 기기 관리 계약자
+ */
+public interface DeviceManageContractor {
+    interface View extends BaseContractor.View {
+    }
+
+    interface Presenter extends BaseContractor.Presenter<View> {
+        void getDeviceList();
+        void deleteDeviceConfirm(String message);
+        void deleteDevice(String deviceId);
+        void mainDeviceConfirm(String message);
+        void recoveryDeleteDevice(String deviceId);
+        void makeAlert(String title, String message, String position, DialogInterface.OnClickListener positiveEvent,
+                              DialogInterface.OnClickListener negativeEvent);
+    }
+}
