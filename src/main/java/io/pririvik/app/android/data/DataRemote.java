@@ -67,6 +67,7 @@ import io.reactivex.Single;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import io.pririvik.app.android.service.http.item.DeviceListItem;
 import java.util.List;
 import java.util.Map;
 
@@ -1139,12 +1140,12 @@ public class DataRemote implements DataRemoteSource{
         });
     }
     @Override
-    public Observable<?> getDeviceList(String uid, String sessionId) {
+    public Observable<List<DeviceListItem>> getDeviceList(String uid, String sessionId) {
         return HttpService.connect().getDeviceList(uid, sessionId);
     }
 
     @Override
-    public Observable<?> deleteDeviceConfirm(String uid, String sessionId, String deviceId) {
+    public Observable<String> deleteDeviceConfirm(String uid, String sessionId, String deviceId) {
         return HttpService.connect().deleteDeviceConfirm(uid,sessionId,deviceId);
     }
 

@@ -23,6 +23,7 @@ import io.pririvik.app.android.view.domain.SocialUser;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
+import io.pririvik.app.android.service.http.item.DeviceListItem;
 import java.util.List;
 import java.util.Map;
 
@@ -165,7 +166,7 @@ public interface DataRemoteSource {
 
     Observable<ResponseBody> changeMainDevice(String itemUserId, String userId, String symbol, String deviceId, String pk);
 
-    Observable<?> getDeviceList(String userId, String mobileGlobal);
+    Observable<List<DeviceListItem>> getDeviceList(String userId, String mobileGlobal);
 
     Observable<String> deleteDevice(String itemUserId, String userId, String symbol, String deviceId, String pk);
 
@@ -189,7 +190,7 @@ public interface DataRemoteSource {
 
     Single<CancelReceiveKrwItem> cancelReceiveKrw(String userId, String mobileGlobal, String id, String text, String text1);
 
-    Observable<?> deleteDeviceConfirm(String keyword, String symbol, String key);
+    Observable<String> deleteDeviceConfirm(String keyword, String symbol, String key);
 
     Observable<String> changeMainDeviceConfirm(String keyword, String memNo, String key);
 

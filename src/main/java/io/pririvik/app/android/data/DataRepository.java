@@ -27,6 +27,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.io.InputStream;
+import io.pririvik.app.android.service.http.item.DeviceListItem;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -252,7 +253,7 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public Observable<?> getDeviceList(String lang, String uno) {
+    public Observable<List<DeviceListItem>> getDeviceList(String lang, String uno) {
         return remoteSource.getDeviceList(lang, uno);
     }
 
@@ -430,7 +431,7 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public Observable<?> deleteDeviceConfirm(String lang, String uno, String currencyNo) {
+    public Observable<String> deleteDeviceConfirm(String lang, String uno, String currencyNo) {
         return remoteSource.deleteDeviceConfirm(lang, uno, currencyNo);
     }
 

@@ -6,9 +6,9 @@ public class EventBusService extends Bus
 {
 
 	// 서비스 인스턴스 생성
-	private static final Bus BUS = new Bus();
+	private static final EventBusService BUS = new EventBusService();
 
-	public static Bus getInstance()
+	public static EventBusService getInstance()
 	{
 		return BUS;
 	}
