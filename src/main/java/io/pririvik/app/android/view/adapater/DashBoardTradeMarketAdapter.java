@@ -196,10 +196,10 @@ public class DashBoardTradeMarketAdapter extends RecyclerView.Adapter<DashBoardT
                     break;
                 case "vol":
                     if (order) {
-                        Collections.sort(lists, (a, b) -> a.getTotalVol().compareTo(b.getTotalVol()));
+                        Collections.sort(lists, (a, b) -> Double.compare(toNumber(a.getTotalVol()), toNumber(b.getTotalVol())));
                         notifyDataSetChanged();
                     } else {
-                        Collections.sort(lists, (a, b) -> b.getTotalVol().compareTo(a.getTotalVol()));
+                        Collections.sort(lists, (a, b) -> Double.compare(toNumber(b.getTotalVol()), toNumber(a.getTotalVol())));
                         notifyDataSetChanged();
                     }
                     break;
@@ -244,10 +244,10 @@ public class DashBoardTradeMarketAdapter extends RecyclerView.Adapter<DashBoardT
 
                 case "day":
                     if (order) {
-                        Collections.sort(lists, (a, b) -> a.getUpdnRate().compareTo(b.getUpdnRate()));
+                        Collections.sort(lists, (a, b) -> Double.compare(toNumber(a.getUpdnRate()), toNumber(b.getUpdnRate())));
                         notifyDataSetChanged();
                     } else {
-                        Collections.sort(lists, (a, b) -> b.getUpdnRate().compareTo(a.getUpdnRate()));
+                        Collections.sort(lists, (a, b) -> Double.compare(toNumber(b.getUpdnRate()), toNumber(a.getUpdnRate())));
                         notifyDataSetChanged();
                     }
                     break;
@@ -260,6 +260,10 @@ public class DashBoardTradeMarketAdapter extends RecyclerView.Adapter<DashBoardT
 
     }
 
+
+    private static double toNumber(String value) {
+        return Double.parseDouble(ConverterService.deleteComma(value).replace("%", ""));
+    }
 
     @Override
     public void clearItems() {

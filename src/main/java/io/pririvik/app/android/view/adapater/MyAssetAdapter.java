@@ -138,7 +138,7 @@ public class MyAssetAdapter extends RecyclerView.Adapter<MyAssetViewHolder> impl
                     double qty = Double.parseDouble(list.get(i).getQty());
                     Double qtyDou = Double.valueOf(Double.parseDouble(list.get(i).getQty()));
                     if(qty == 0) {
-                        return;
+                        continue;
                     }
                     double evalAmt = 0;
                     if (s.equals(symbol)) {
@@ -176,7 +176,7 @@ public class MyAssetAdapter extends RecyclerView.Adapter<MyAssetViewHolder> impl
                 map.put("totalKrw", totalKrw);
                 map.put("totalOpenAmt", String.valueOf(Math.round(totalOpenAmt)));
                 map.put("totalEvalPl", String.valueOf(Math.round(totalEvalPl)));
-                map.put("totalEvalRate", String.format("%.2f",totalEvalRate / 100));
+                map.put("totalEvalRate", String.format("%.2f",totalEvalRate / 100 - 100));
                 map.put("totalEvalAmt", String.valueOf(Math.round(totalEvalAmt)));
 
                 LogService.d("assetAdapter callback  : " + map.toString());

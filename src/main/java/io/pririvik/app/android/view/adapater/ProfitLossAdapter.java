@@ -15,12 +15,14 @@ import io.pririvik.app.android.service.http.item.ProfitLossListItem;
 import io.pririvik.app.android.view.adapater.contract.ProfitLossAdapterContractor;
 import io.pririvik.app.android.view.adapater.holder.ProfitLossViewHolder;
 
+import java.util.Collections;
 import java.util.List;
 
 public class ProfitLossAdapter extends RecyclerView.Adapter<ProfitLossViewHolder> implements ProfitLossAdapterContractor.Model {
 
     private List<ProfitLossListItem> profitLossList;
     private Context context;
+    private OnItemClickListener listener;
 
 
     public ProfitLossAdapter(List<ProfitLossListItem> profitLossList, Context context) {
@@ -77,6 +79,8 @@ public class ProfitLossAdapter extends RecyclerView.Adapter<ProfitLossViewHolder
         holder.askPriceTxt.setText(ConverterService.addComma(sellAmt));
         holder.tradePlTxt.setText(ConverterService.addComma(profitAmt));
         holder.profitRateTxt.setText(ConverterService.addPercent(rate));
+        String symbol = profitLossList.get(position).getSymbol();
+        holder.itemView.setOnClickListener(view -> listener.onItemClicked(Collections.singletonMap("date", symbol)));
 
 
     }
@@ -104,7 +108,7 @@ public class ProfitLossAdapter extends RecyclerView.Adapter<ProfitLossViewHolder
 
     @Override
     public void setListener(OnItemClickListener listener) {
-
+        this.listener = listener;
     }
 
     @Override

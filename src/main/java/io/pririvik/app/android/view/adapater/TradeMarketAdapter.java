@@ -252,12 +252,11 @@ public class TradeMarketAdapter extends RecyclerView.Adapter<TradeMarketViewHold
           break;
         case 1:
           if (sort) {
-            // Volume is compared as text, not as a number, so "9" orders after "10" when sort is
-            // true.
-            Collections.sort(lists, (o1, o2) -> o1.getTotalVol().compareTo(o2.getTotalVol()));
+            // Volume is compared as a number, so "9" orders before "10" when sort is true.
+            Collections.sort(lists, (o1, o2) -> Double.compare(toNumber(o1.getTotalVol()), toNumber(o2.getTotalVol())));
             notifyDataSetChanged();
           } else {
-            Collections.sort(lists, (o1, o2) -> o2.getTotalVol().compareTo(o1.getTotalVol()));
+            Collections.sort(lists, (o1, o2) -> Double.compare(toNumber(o2.getTotalVol()), toNumber(o1.getTotalVol())));
             notifyDataSetChanged();
           }
           break;
@@ -320,14 +319,13 @@ public class TradeMarketAdapter extends RecyclerView.Adapter<TradeMarketViewHold
           break;
         case 3:
           if (sort) {
-            // The change rate is also compared as text, so a value with a leading "-" orders by
-            // its characters, not by its numeric value.
+            // The change rate is also compared as a number, without its "%".
             Collections.sort(lists,
-                (o1, o2) -> o1.getUpdnRate().compareTo(o2.getUpdnRate()));
+                (o1, o2) -> Double.compare(toNumber(o1.getUpdnRate()), toNumber(o2.getUpdnRate())));
             notifyDataSetChanged();
           } else {
             Collections.sort(lists,
-                (o1, o2) -> o2.getUpdnRate().compareTo(o1.getUpdnRate()));
+                (o1, o2) -> Double.compare(toNumber(o2.getUpdnRate()), toNumber(o1.getUpdnRate())));
             notifyDataSetChanged();
           }
           break;
@@ -338,6 +336,10 @@ public class TradeMarketAdapter extends RecyclerView.Adapter<TradeMarketViewHold
       LogService.e("TradeMarket Adapter SortList NumberFormatException  :" + e
           .getMessage());
     }
+  }
+
+  private static double toNumber(String value) {
+    return Double.parseDouble(ConverterService.deleteComma(value).replace("%", ""));
   }
 
   @Override

@@ -129,7 +129,7 @@ public class TradeListFragment extends Fragment implements TradeListContract.Vie
             public void onLoadMore(int current_page, int totalItemsCount, RecyclerView view) {
                 startDt = TextUtils.isEmpty(startSearchBtn.getText().toString()) ? "" : ConverterService.delDot(startSearchBtn.getText().toString());
                 endDt = TextUtils.isEmpty(endSearchBtn.getText().toString()) ? "" : ConverterService.delDot(endSearchBtn.getText().toString());
-                presenter.getTransactionList(startDt, endDt, "", "", String.valueOf(current_page));
+                presenter.getTransactionList(startDt, endDt, tradeType, symbol, String.valueOf(current_page));
             }
         };
         recyclerView.addOnScrollListener(scrollListener);

@@ -41,6 +41,7 @@ public class MyAssetPresenter implements MyAssetContract.Presenter, OnItemClickL
     private int alertPosition;
     private double firstAvgPrice;
     private String uid, sessionId, symbol, openQty;
+    private String totalOpenQty, totalWthrAbleQty;
 
     public MyAssetPresenter(MyAssetContract.View view, MyAssetAdapterContract.Model adapterModel, DataRepository repository, Context context, String uid, String sessionId, String symbol) {
         this.view = view;
@@ -77,8 +78,8 @@ public class MyAssetPresenter implements MyAssetContract.Presenter, OnItemClickL
 
                 String totalAmt = getMap.get("totalAmt");
                 String totalBidPrice = getMap.get("totalBidPrice");
-                String totalOpenQty = getMap.get("totalOpenQty");
-                String totalWthrAbleQty = getMap.get("totalWthrAbleQty");
+                totalOpenQty = getMap.get("totalOpenQty");
+                totalWthrAbleQty = getMap.get("totalWthrAbleQty");
                 String totalEval = getMap.get("totalEval");
                 String totalEvalPl = getMap.get("totalEvalPl");
                 Double status = getMap.get("status");
@@ -102,8 +103,6 @@ public class MyAssetPresenter implements MyAssetContract.Presenter, OnItemClickL
 
                 String totalKrw = getMap.get("totalKrw");
                 String totalOpenAmt = getMap.get("totalOpenAmt");
-                String totalOpenQty = getMap.get("totalOpenQty");
-                String totalWthrAbleQty = getMap.get("totalWthrAbleQty");
                 String totalEvalPl = getMap.get("totalEvalPl");
                 String totalEvalRate = getMap.get("totalEvalRate");
                 String totalEvalAmt = getMap.get("totalEvalAmt");
