@@ -529,6 +529,18 @@ public class AdPopcornConfig {
 		return this.adId;
 	}
 
+	public String getAdid() {
+		return getAdId();
+	}
+
+	public boolean hasAdid() {
+		return this.adId != null && this.adId.length() > 0;
+	}
+
+	public String getUsn() {
+		return getUserKey();
+	}
+
 	public boolean isSign1() {
 		return this.sign1;
 	}

@@ -102,6 +102,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
     // Singleton instance
     private static AdPopcornCore instance;
     public static boolean stagingMode = false;
+    public static boolean isTestMode = false;
 
     private final String appSettingsAction = "android.settings.APPLICATION_DETAILS_SETTINGS";
     private final int permissionRequestCode = 10025;
@@ -141,7 +142,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
         Logger.log(context, "AP_OFFER", "adpopcorn sdk app key : " + this.config.getAppKey(), Log.DEBUG);
     }
 
-    public static AdPopcornCore getInstance(Context context)
+    public static synchronized AdPopcornCore getInstance(Context context)
     {
         if (instance == null)
         {
@@ -258,9 +259,9 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
             }
 
             if (isSktInstalled || isKtInstalled || isLguInstalled)
-                config.setMarketInstalled(true);
+                config.setHasOneStore(true);
             else
-                config.setMarketInstalled(false);
+                config.setHasOneStore(false);
         }
 
         return instance;
@@ -337,7 +338,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
             if (apiRequester == null) {
                 apiRequester = new ApiRequester(appContext);
             }
-            apiRequester.post(16, "https://api.rewards.example/ap/v3/sdk/media/MediaService.svc/clientcompletereward", obj, requestKey, this);
+            apiRequester.requestWithJsonAndParam(16, "https://api.rewards.example/ap/v3/sdk/media/MediaService.svc/clientcompletereward", obj, requestKey, this);
         } catch (Exception e) {
             Logger.logDebug(appContext, clientRewardLogTag,  "sendCompleteClientRewardRequestForUnity Exception - " + "\n" + " " + e.getMessage(), 0);
             e.printStackTrace();
@@ -351,7 +352,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
             if (obj != null) {
                 if(apiRequester == null)
                     apiRequester = new ApiRequester(appContext);
-                apiRequester.post(15, "https://api.rewards.example/ap/v3/sdk/media/MediaService.svc/clientpendingreward", obj, "", this);
+                apiRequester.requestWithJsonAndParam(15, "https://api.rewards.example/ap/v3/sdk/media/MediaService.svc/clientpendingreward", obj, "", this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -367,7 +368,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
             if (apiRequester == null) {
                 apiRequester = new ApiRequester(appContext);
             }
-            apiRequester.post(16, "https://api.rewards.example/ap/v3/sdk/media/MediaService.svc/clientcompletereward", obj, requestKey, this);
+            apiRequester.requestWithJsonAndParam(16, "https://api.rewards.example/ap/v3/sdk/media/MediaService.svc/clientcompletereward", obj, requestKey, this);
         } catch (Exception e) {
             Logger.logDebug(appContext, clientRewardLogTag,  "sendCompleteClientRewardRequest Exception - " + "\n" + " " + e.getMessage(), 0);
             e.printStackTrace();
@@ -636,7 +637,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
                 {
                     Logger.logDebug(appContext, logTag, "callbackLoadPopupAd success", Log.DEBUG);
                     currentPopupIndex = 0;
-                    popupAdList = PopupAdListParser.parse(appContext, strReport);
+                    popupAdList = PopupAdListParser.parsePopupAds(appContext, strReport);
 
                     if (popupAdList == null || popupAdList.size() <= 0)
                     {
@@ -1053,7 +1054,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
                 if (apiRequester == null)
                     apiRequester = new ApiRequester(context);
 
-                apiRequester.get(msg, url, this);
+                apiRequester.requestInfo(msg, url, this);
             } else {
                 if (listener != null) {
                     APVideoError error = new APVideoError(5010, "Missing required permissions");
@@ -1095,7 +1096,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
                 if (apiRequester == null)
                     apiRequester = new ApiRequester(context);
 
-                apiRequester.get(msg, url, this);
+                apiRequester.requestInfo(msg, url, this);
 
                 collectAdpopcornAction("load_popup_ad", "");
             } else {
@@ -1141,14 +1142,14 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
                     JSONObject jsonObj = new JSONObject();
                     jsonObj.put("auth", videoAd.getPtid());
 
-                    int network_type = NetworkUtils.getNetworkType(context);
+                    String network_type = NetworkUtils.getNetworkType(context);
                     jsonObj.put("network", network_type);
 
                     String url = "https://api.rewards.example/ap/v3/sdk/video/videoservice.svc/joinvideocampaign";
                     if (stagingMode)
                         url = url.replaceFirst("api", "api-staging");
 
-                    apiRequester.post(18, url, jsonObj, this);
+                    apiRequester.requestWithJson(18, url, jsonObj, this);
                 } else {
                     openVideoAd(context, videoAd);
                 }
@@ -1226,7 +1227,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
         if (stagingMode)
             url = "https://api-staging.rewards.example/ap/v3/sdk/media/MediaService.svc/offerwallsummary";
 
-        apiRequester.get(21, url, this);
+        apiRequester.requestInfo(21, url, this);
     }
 
     public void setEventListener(IAdPOPcornEventListener listener) {
@@ -1238,7 +1239,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
         try
         {
             if (config != null)
-                config.setUsn(usn);
+                config.setUserKey(usn);
 
             if (clientRewardStore != null && config!= null)
                 clientRewardStore.init(config.getAppKey(), config.getHashKey(), config.getUsn(), appContext);
@@ -1251,7 +1252,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
         try
         {
             if (config != null)
-                config.put(key, value);
+                config.setParam(key, value);
 
             if (key.equals("igaworks_app_key"))
             {
@@ -1744,7 +1745,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
                 if (stagingMode)
                     url = url.replaceFirst("api", "api-staging");
 
-                apiRequester.post(20, url, "action", jarr, this);
+                apiRequester.requestWithArray(20, url, "action", jarr, this);
             }
             else if (actionType.equals("load_popup_ad") || actionType.equals("impression_popup_ad"))
             {
@@ -1759,7 +1760,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
                 if (stagingMode)
                     url = url.replaceFirst("api", "api-staging");
 
-                apiRequester.post(20, url, "action", jarr, this);
+                apiRequester.requestWithArray(20, url, "action", jarr, this);
             }
             else
             {
@@ -1804,7 +1805,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
                 if (stagingMode)
                     url = url.replaceFirst("api", "api-staging");
 
-                apiRequester.post(20, url, "action", originArr, this);
+                apiRequester.requestWithArray(20, url, "action", originArr, this);
             }
         } catch (Exception e) {
         }

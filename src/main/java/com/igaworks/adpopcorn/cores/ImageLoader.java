@@ -143,6 +143,14 @@ public class ImageLoader {
         return bitmap;
     }
 
+    public static Bitmap load(Context context, String resName, ImageView iv, boolean isBackground) {
+        return loadBitmap(context, resName, iv, isBackground);
+    }
+
+    public static Bitmap loadResourceImage(Context context, String resName, ImageView iv, boolean isBackground) {
+        return loadBitmap(context, resName, iv, isBackground);
+    }
+
     public static void clearCache() {
         try {
 

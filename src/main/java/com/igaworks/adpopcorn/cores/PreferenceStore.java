@@ -159,6 +159,18 @@ public class PreferenceStore {
 		return retValue;
 	}
 
+	public int getInt(Context context, String prefsName, String key, int defValue) {
+		return getInt2(context, prefsName, key, defValue);
+	}
+
+	public boolean getBoolean(Context context, String prefsName, String key, boolean defValue) {
+		return getBoolean2(context, prefsName, key, defValue);
+	}
+
+	public String getString(Context context, String prefsName, String key, String defValue) {
+		return getString2(context, prefsName, key, defValue);
+	}
+
 	public String getString2(Context context, String prefsName, String key, String defValue) {
 		String retValue = defValue;
 		try {

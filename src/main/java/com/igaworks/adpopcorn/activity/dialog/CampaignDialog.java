@@ -74,7 +74,7 @@ public class CampaignDialog extends Dialog {
         rewardBackground.setStroke(2, Color.parseColor(StyleConfig.getInstance().getColorString("CAMPAIGN_DIALOG_REWARD_VIEW_LINE_COLOR")));
 
         //Top Layout Background Setting
-        colors = new int[] {StyleConfig.getInstance().getColor("CAMPAIGN_DIALOG_TOP_LAYOUT_BG_COLOR"), StyleConfig.getInstance().getColor("CAMPAIGN_DIALOG_TOP_LAYOUT_BG_COLOR")};
+        colors = new int[] {StyleConfig.getInstance().getColorInt("CAMPAIGN_DIALOG_TOP_LAYOUT_BG_COLOR"), StyleConfig.getInstance().getColorInt("CAMPAIGN_DIALOG_TOP_LAYOUT_BG_COLOR")};
 
         corner = (int)(heightScale * 5);
         topBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
@@ -83,21 +83,21 @@ public class CampaignDialog extends Dialog {
         topBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
         //Bottom Layout Background Setting
-        colors = new int[] {StyleConfig.getInstance().getColor("CAMPAIGN_DIALOG_BOTTOM_LAYOUT_BG_COLOR"), StyleConfig.getInstance().getColor("CAMPAIGN_DIALOG_BOTTOM_LAYOUT_BG_COLOR")};
+        colors = new int[] {StyleConfig.getInstance().getColorInt("CAMPAIGN_DIALOG_BOTTOM_LAYOUT_BG_COLOR"), StyleConfig.getInstance().getColorInt("CAMPAIGN_DIALOG_BOTTOM_LAYOUT_BG_COLOR")};
         bottomBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         bottomBackground.setShape(GradientDrawable.RECTANGLE);
         bottomBackground.setCornerRadii(new float[]{0, 0, 0, 0, corner, corner, corner, corner});
         bottomBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
         //Positive Button Background Setting
-        colors = new int[] {StyleConfig.getInstance().getColor("CAMPAIGN_DIALOG_POSITIVE_BTN_BG_COLOR"), StyleConfig.getInstance().getColor("CAMPAIGN_DIALOG_POSITIVE_BTN_BG_COLOR")};
+        colors = new int[] {StyleConfig.getInstance().getColorInt("CAMPAIGN_DIALOG_POSITIVE_BTN_BG_COLOR"), StyleConfig.getInstance().getColorInt("CAMPAIGN_DIALOG_POSITIVE_BTN_BG_COLOR")};
         positiveButtonBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         positiveButtonBackground.setShape(GradientDrawable.RECTANGLE);
         positiveButtonBackground.setCornerRadius((int)(heightScale * 29));
         positiveButtonBackground.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 
         //Negative Button Background Setting
-        colors = new int[] {StyleConfig.getInstance().getColor("CAMPAIGN_DIALOG_NEGATIVE_BTN_BG_COLOR"), StyleConfig.getInstance().getColor("CAMPAIGN_DIALOG_NEGATIVE_BTN_BG_COLOR")};
+        colors = new int[] {StyleConfig.getInstance().getColorInt("CAMPAIGN_DIALOG_NEGATIVE_BTN_BG_COLOR"), StyleConfig.getInstance().getColorInt("CAMPAIGN_DIALOG_NEGATIVE_BTN_BG_COLOR")};
         negativeButtonBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         negativeButtonBackground.setShape(GradientDrawable.RECTANGLE);
         negativeButtonBackground.setCornerRadius((int)(heightScale * 29));

@@ -322,7 +322,7 @@ public class OfferWallDialog extends Dialog implements ApiRequester.ResponseList
 	    messageBgDrawable.setStroke(1, Color.parseColor("#dee2e6"));
 		
 		// 사용자 정보 받아오기
-			userInfo = AdPopcornCore.getInstance(context).getUserInfo();
+			userInfo = AdPopcornCore.getInstance(context).getConfig();
 			apiClient = new ApiRequester(context);
 			// Resets the selections every time onCreate runs, so a dialog shown again starts with
 			// no type chosen and the first preset and domain marked.
@@ -1200,9 +1200,9 @@ public class OfferWallDialog extends Dialog implements ApiRequester.ResponseList
 				
 			// stagingMode chooses the staging host over the production host; the path is the same.
 			if(AdPopcornCore.stagingMode) {
-				apiClient.request(7, "https://rpi-staging.example/ap/v3/sdk/media/mediaservice.svc/cscampaign", params, OfferWallDialog.this);
+				apiClient.requestWithJson(7, "https://rpi-staging.example/ap/v3/sdk/media/mediaservice.svc/cscampaign", params, OfferWallDialog.this);
 			} else {
-				apiClient.request(7, "https://rpi.example/ap/v3/sdk/media/mediaservice.svc/cscampaign", params, OfferWallDialog.this);
+				apiClient.requestWithJson(7, "https://rpi.example/ap/v3/sdk/media/mediaservice.svc/cscampaign", params, OfferWallDialog.this);
 			}	
 		} catch (Exception e) {
 		}
@@ -1276,9 +1276,9 @@ public class OfferWallDialog extends Dialog implements ApiRequester.ResponseList
 			showLoading(false);
 			
 			if(AdPopcornCore.stagingMode) {
-				apiClient.request(8, "https://rpi-staging.example/ap/v3/sdk/media/mediaservice.svc/addcs", params, OfferWallDialog.this);
+				apiClient.requestWithJson(8, "https://rpi-staging.example/ap/v3/sdk/media/mediaservice.svc/addcs", params, OfferWallDialog.this);
 			} else {
-				apiClient.request(8, "https://rpi.example/ap/v3/sdk/media/mediaservice.svc/addcs", params, OfferWallDialog.this);
+				apiClient.requestWithJson(8, "https://rpi.example/ap/v3/sdk/media/mediaservice.svc/addcs", params, OfferWallDialog.this);
 			}
 		} catch(Exception e) {
 

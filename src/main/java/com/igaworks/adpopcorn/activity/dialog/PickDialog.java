@@ -119,7 +119,7 @@ public class PickDialog extends Dialog {
             pickImage.setLayoutParams(pickImageLp);
 
             ImageLoader.loadResourceImage(context, "com/igaworks/adpopcorn/res/ic_pick.png", pickImage, false);
-            pickImage.setColorFilter(StyleConfig.getInstance().getColor("OFFERWALL_THEME_COLOR"), PorterDuff.Mode.MULTIPLY);
+            pickImage.setColorFilter(StyleConfig.getInstance().getColorInt("OFFERWALL_THEME_COLOR"), PorterDuff.Mode.MULTIPLY);
             linearLayout.addView(pickImage);
 
             pickImage.setOnClickListener(new View.OnClickListener() {

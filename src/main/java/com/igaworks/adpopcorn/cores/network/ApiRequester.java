@@ -14,8 +14,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.igaworks.adpopcorn.cores.AdPopcornCore;
-import com.igaworks.adpopcorn.cores.AdPopcornParameter;
+import com.igaworks.adpopcorn.cores.AdPopcornConfig;
 import com.igaworks.adpopcorn.cores.common.Logger;
+import com.igaworks.adpopcorn.cores.model.NetResponse;
 import com.igaworks.adpopcorn.cores.model.NetworkResponse;
 import com.igaworks.core.AdvertisingIdClient;
 import com.igaworks.core.DeviceIDManger;
@@ -59,7 +60,16 @@ public class ApiRequester {
      * tell the results apart.
      */
     public interface ResponseListener {
-        void onNetResponseListener(int requestType, NetworkResponse response);
+        void onNetResponseListener(int requestType, NetResponse response);
+    }
+
+    /**
+     * The ad server's address setting: when the system property adpopcorn.server is set, such as
+     * http://127.0.0.1:8080, every request goes to that server with its own path and query.
+     */
+    static URL serverUrl(String url) throws IOException {
+        String server = System.getProperty("adpopcorn.server");
+        return server == null || server.length() == 0 ? new URL(url) : new URL(server + new URL(url).getFile());
     }
 
     /**
@@ -469,7 +479,7 @@ public class ApiRequester {
                 Logger.log(ApiRequester.this.context, "GetHttpRequestThread", "url = " + this.url, 3);
                 // The cast assumes an http or https URL; other schemes throw and end up reported
                 // as an empty response.
-                conn = (HttpURLConnection)(new URL(this.url)).openConnection();
+                conn = (HttpURLConnection)serverUrl(this.url).openConnection();
                 conn.setRequestMethod("GET");
                 conn.setDoInput(true);
                 conn.setReadTimeout(3000);
@@ -550,7 +560,7 @@ public class ApiRequester {
          * Shared config object that builds request bodies; every constructor sets it except the
          * four-argument one used for types 15 and 16.
          */
-        private AdPopcornParameter parameterManager;
+        private AdPopcornConfig parameterManager;
         /**
          * Set only by the type-6 constructor and stays 0 for the others, so the re-init in run
          * happens only for campaign lists with paramType 1.
@@ -642,7 +652,7 @@ public class ApiRequester {
 
             try {
                 Logger.log(ApiRequester.this.context, "PostHttpRequestThread", "url = " + this.url, 3);
-                conn = (HttpURLConnection)(new URL(this.url)).openConnection();
+                conn = (HttpURLConnection)serverUrl(this.url).openConnection();
                 conn.setRequestMethod("POST");
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
@@ -745,7 +755,7 @@ public class ApiRequester {
             if (this.requestType == 6) {
                 // Clears the loading flag set at the start of run, after success and failure
                 // alike.
-                this.parameterManager.setLoadingCampaignList(false);
+                this.parameterManager.setRequestPending(false);
             }
 
             if (this.requestType == 16) {
@@ -767,15 +777,15 @@ public class ApiRequester {
                     if (this.requestType == 6) {
                         // Marks a campaign list load as in progress; sendRequest or the catch
                         // below clears it.
-                        this.parameterManager.setLoadingCampaignList(true);
+                        this.parameterManager.setRequestPending(true);
                     }
 
-                    if (this.parameterManager.isInitialized()) {
+                    if (this.parameterManager.isAdIdReady()) {
                         Logger.log(ApiRequester.this.context, "PostHttpRequestThread", "AdPOPcornParameter already initialized", 3);
                         // paramType 1 re-runs init with the stored advertising ID before sending;
                         // other values reuse the config as is.
                         if (this.paramType == 1) {
-                            this.parameterManager.init(ApiRequester.this.context, this.parameterManager.getAdid());
+                            this.parameterManager.refreshFlags(ApiRequester.this.context, this.parameterManager.getAdid());
                         }
 
                         this.sendRequest();
@@ -796,9 +806,9 @@ public class ApiRequester {
                                     // scheduled, from sending a second request.
                                     PostRequestThread.this.waitingForAdInfo = false;
                                     if (adInfo != null) {
-                                        PostRequestThread.this.parameterManager.init(ApiRequester.this.context, adInfo.getId());
+                                        PostRequestThread.this.parameterManager.refreshFlags(ApiRequester.this.context, adInfo.getId());
                                     } else {
-                                        PostRequestThread.this.parameterManager.init(ApiRequester.this.context, "");
+                                        PostRequestThread.this.parameterManager.refreshFlags(ApiRequester.this.context, "");
                                     }
 
                                     PostRequestThread.this.sendRequest();
@@ -818,7 +828,7 @@ public class ApiRequester {
                             public void run() {
                                 if (PostRequestThread.this.waitingForAdInfo) {
                                     Logger.log(ApiRequester.this.context, "PostHttpRequestThread", "AdInfo timeout", 3);
-                                    PostRequestThread.this.parameterManager.init(ApiRequester.this.context, "");
+                                    PostRequestThread.this.parameterManager.refreshFlags(ApiRequester.this.context, "");
                                     PostRequestThread.this.sendRequest();
                                     PostRequestThread.this.waitingForAdInfo = false;
                                     PostRequestThread postrequestthread = PostRequestThread.this;
@@ -840,7 +850,7 @@ public class ApiRequester {
                 e.printStackTrace();
                 // Clears the campaign loading flag when run fails before sendRequest could clear
                 // it.
-                this.parameterManager.setLoadingCampaignList(false);
+                this.parameterManager.setRequestPending(false);
             }
 
         }

@@ -65,7 +65,7 @@ public class PopupAdListParser {
 						// An ad with no Key is never checked for impressions and is always added.
 						if(jsonPopupAdItemData.has("Key")
 								&& !jsonPopupAdItemData.isNull("Key")
-								&& PreferenceStore.getInstance().isImpressedPopupAd(context, jsonPopupAdItemData.getString("Key"))){
+								&& PreferenceStore.getInstance().isPopupHiddenToday(context, jsonPopupAdItemData.getString("Key"))){
 							Logger.log(context, "APPopupAdInfoJsonParser", "already impressed this popup ad : " + jsonPopupAdItemData.getString("Key"), 3);
 						} else{
 							popupAdItem = new PopupAd();
