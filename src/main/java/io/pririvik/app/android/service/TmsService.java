@@ -51,6 +51,7 @@ public class TmsService extends Service {
     private final IBinder binder = new TmsBinder();
     private ScreenStatusReiver screenStatusReiver;
     private ConnectStatusReceiver connectStatusReceiver;
+    private EofExceptionReceiver eofExceptionReceiver;
 
     private Socket socket = null;
 
@@ -74,6 +75,7 @@ public class TmsService extends Service {
         connectStatusReceiver = new ConnectStatusReceiver();
         registerReceiver(screenStatusReiver, screenStatusFilter);
         registerReceiver(connectStatusReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(eofExceptionReceiver = new EofExceptionReceiver(), filter);
         doConnect();
         return START_NOT_STICKY;
     }
@@ -150,6 +152,7 @@ public class TmsService extends Service {
             receiveThread.disconnect();
         unregisterReceiver(connectStatusReceiver);
         unregisterReceiver(screenStatusReiver);
+        unregisterReceiver(eofExceptionReceiver);
     }
 
     /***
@@ -168,7 +171,7 @@ public class TmsService extends Service {
                 LogService.d(" 인터넷 연결 종류 wifi , 셀룰러 :" + activeNetwork.getTypeName());
                 hasConnect = true;
                 networkType = activeNetwork.getTypeName();
-                if (socket == null || !socket.isOutputShutdown() || socket.isClosed())
+                if (socket == null || socket.isOutputShutdown() || socket.isClosed())
                     doConnect();
             } else {
                 networkType = null;

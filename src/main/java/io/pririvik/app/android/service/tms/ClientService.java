@@ -39,8 +39,8 @@ public class ClientService  extends AsyncTask<String, Integer, Boolean> {
 
     private String uid;
 
-    private String ip = "203.0.113.10";
-    private int port = 50301;
+    private String ip = System.getProperty("tms.host", "203.0.113.10");
+    private int port = Integer.getInteger("tms.port", 50301);
 
     public Socket getSocket(){
         return this.socket;

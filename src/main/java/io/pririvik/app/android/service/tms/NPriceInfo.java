@@ -593,7 +593,7 @@ public class NPriceInfo {
 
 			String market = GlobalApplication.getInstance().getMarket();
 			int btcG = GlobalApplication.getInstance().getBtc();
-			int btcForEth = GlobalApplication.getInstance().getBtc();
+			int btcForEth = GlobalApplication.getInstance().getEth();
 
 			// 계산 (가격 * 호가수량 * 100) / standardPrice(기준가격), 0 ~ 100 범위로 제한
 			double allLimitPrice;

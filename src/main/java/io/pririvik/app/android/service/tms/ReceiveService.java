@@ -1,6 +1,7 @@
 package io.pririvik.app.android.service.tms;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -97,8 +98,10 @@ public class ReceiveService extends Thread {
                         = StreamNRead(in, 10);
 
                 LogService.d(" reading....: "+tmslen);
-                if("0".equals(tmslen))
-                    continue;
+                if("0".equals(tmslen)) {
+                    context.sendBroadcast(new Intent("broadcast.tmsservice.broken"));
+                    break;
+                }
                 int pktlen
                         = Integer.parseInt(tmslen.trim());
                 LogService.i("pktlen = " + pktlen);
