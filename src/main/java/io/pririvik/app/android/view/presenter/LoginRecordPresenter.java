@@ -11,6 +11,7 @@ import io.pririvik.app.android.data.DataRepository;
 import io.pririvik.app.android.service.DayService;
 import io.pririvik.app.android.service.LogService;
 import io.pririvik.app.android.service.ProgressDialogService;
+import io.pririvik.app.android.service.http.item.LoginRecordItem;
 import io.pririvik.app.android.view.adapater.contract.LoginRecordAdapterContractor;
 import io.pririvik.app.android.view.contract.LoginRecordContractor;
 import io.reactivex.Observable;
@@ -82,7 +83,7 @@ public class LoginRecordPresenter implements LoginRecordContractor.Presenter {
     public void getAccessLog(String startDayData, String endDayData) {
         ProgressDialog progressDialog = makeProgress(context);
 
-        Observable observable = repository.getAccessLog(uid, sessionId,startDayData,endDayData);
+        Observable<List<LoginRecordItem>> observable = repository.getAccessLog(uid, sessionId,startDayData,endDayData);
         disposable.add(observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     LogService.d("doOnsubScribe 스레드 : " + Thread.currentThread().getName());

@@ -166,7 +166,7 @@ public class MainPresenter implements MainContract.Presenter, OnItemClickListene
     public void makeUpdateAlertDialog(String appVersion, Context packag) {
         versionCheckService = new VersionCheckService((success, resultMap) -> {
             if (success) {
-                String marketVersion = resultMap.get("marketVersion");
+                String marketVersion = (String) resultMap.get("marketVersion");
             } else {
                 LogService.d("버전 체크 오류");
             }
@@ -309,10 +309,10 @@ public class MainPresenter implements MainContract.Presenter, OnItemClickListene
     public void getNaviList(String signature, String types) {
         repository.getWalletList(signature, uid, sessionId, " ", "2", types, (success, items, result) -> {
             if (success && (view != null) && (result != null) && (items != null) && ("Navi").equals(signature)) {
-                String totalQuantities = result.get("totalAmt");
-                String totalAssets = result.get("totalEval");
-                String profitsAndLosses = result.get("totalEvalPl");
-                String persentage = result.get("totalEvalRate");
+                String totalQuantities = (String) result.get("totalAmt");
+                String totalAssets = (String) result.get("totalEval");
+                String profitsAndLosses = (String) result.get("totalEvalPl");
+                String persentage = (String) result.get("totalEvalRate");
                 view.setNaviItems(totalQuantities, totalAssets, profitsAndLosses, persentage);
             }
         });
@@ -350,7 +350,7 @@ public class MainPresenter implements MainContract.Presenter, OnItemClickListene
                 /** 비밀키 정보를 저장하기 전에 기존 정보를 모두 날림 **/
                 sqliteService.deleteWallet(null, null);
 
-                for (WalletSymbolListItem item : items) {
+                for (WalletSymbolListItem item : (List<WalletSymbolListItem>) items) {
                     ContentValues values = new ContentValues();
                     String walletNo = item.getWletNo();
                     String walletPk = (String) item.getWletPrikey();

@@ -23,6 +23,7 @@ import io.pririvik.app.android.view.adapater.contract.MyAssetAdapterContract;
 import io.pririvik.app.android.view.contract.MyAssetContract;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -70,20 +71,20 @@ public class MyAssetPresenter implements MyAssetContract.Presenter, OnItemClickL
         repository.getWalletList(wallType, uid, sessionId, symbol, "2", nation, (result, getList, getMap) -> {
             if (result && view != null && getList != null && getMap != null) {
                 //KRW, KDP 갯수에서 제거
-                Observable.from(getList)
+                Observable.from((List<MyAssetItem>) getList)
                         .filter(item -> (!"KRW".equals(item.getSymbol()) && !"KDP".equals(item.getSymbol())))
                         .toList()
                         .subscribe(list -> adapterModel.addItems(list));
 
 
-                String totalAmt = getMap.get("totalAmt");
-                String totalBidPrice = getMap.get("totalBidPrice");
-                totalOpenQty = getMap.get("totalOpenQty");
-                totalWthrAbleQty = getMap.get("totalWthrAbleQty");
-                String totalEval = getMap.get("totalEval");
-                String totalEvalPl = getMap.get("totalEvalPl");
-                Double status = getMap.get("status");
-                String totalEvalRate = getMap.get("totalEvalRate");
+                String totalAmt = (String) getMap.get("totalAmt");
+                String totalBidPrice = (String) getMap.get("totalBidPrice");
+                totalOpenQty = (String) getMap.get("totalOpenQty");
+                totalWthrAbleQty = (String) getMap.get("totalWthrAbleQty");
+                String totalEval = (String) getMap.get("totalEval");
+                String totalEvalPl = (String) getMap.get("totalEvalPl");
+                Double status = (Double) getMap.get("status");
+                String totalEvalRate = (String) getMap.get("totalEvalRate");
                 view.changeHighLight(status);
                 view.setAssetTotalItem(totalAmt, totalBidPrice, totalEval, totalEvalPl, totalEvalRate, totalOpenQty, totalWthrAbleQty);
             } else if (!result && view != null) {
@@ -101,11 +102,11 @@ public class MyAssetPresenter implements MyAssetContract.Presenter, OnItemClickL
                     changeAlertView(myAssetItem);
                 }
 
-                String totalKrw = getMap.get("totalKrw");
-                String totalOpenAmt = getMap.get("totalOpenAmt");
-                String totalEvalPl = getMap.get("totalEvalPl");
-                String totalEvalRate = getMap.get("totalEvalRate");
-                String totalEvalAmt = getMap.get("totalEvalAmt");
+                String totalKrw = (String) getMap.get("totalKrw");
+                String totalOpenAmt = (String) getMap.get("totalOpenAmt");
+                String totalEvalPl = (String) getMap.get("totalEvalPl");
+                String totalEvalRate = (String) getMap.get("totalEvalRate");
+                String totalEvalAmt = (String) getMap.get("totalEvalAmt");
 
 
                 view.setAssetTotalItem(totalKrw, totalOpenAmt, totalEvalAmt, totalEvalPl, totalEvalRate, totalOpenQty, totalWthrAbleQty);

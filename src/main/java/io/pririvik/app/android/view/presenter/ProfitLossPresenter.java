@@ -63,11 +63,11 @@ public class ProfitLossPresenter  implements ProfitLossContractor.Presenter, OnI
         repository.getProfitLossList(uid, sessionId, startDate, endDate, (success, data,review) -> {
             if(success && view!=null && data!=null && review !=null){
 
-                String bid = review.get("bid");
-                String ask  = review.get("ask");
-                String rate  = review.get("rate");
-                String pl  = review.get("pl");
-                Double status = review.get("status");
+                String bid = (String) review.get("bid");
+                String ask  = (String) review.get("ask");
+                String rate  = (String) review.get("rate");
+                String pl  = (String) review.get("pl");
+                Double status = (Double) review.get("status");
 
 
                 view.changeHighLight(status);
