@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import io.pririvik.app.android.GlobalApplication;
@@ -94,7 +95,9 @@ public class DataRemote implements DataRemoteSource{
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 if(response.isSuccessful()&&response.body()!=null){
                     LogService.d(new Gson().toJson(response.body()));
-                    callback.onDataLoaded(true,null);
+                    List<TradeNotifyItem> notifyItems = new ArrayList<>();
+                    for (JsonElement e : response.body()) notifyItems.add(new TradeNotifyItem(e.getAsJsonObject().get("price").getAsString()));
+                    callback.onDataLoaded(true,notifyItems);
                 }
             }
 
@@ -511,6 +514,7 @@ public class DataRemote implements DataRemoteSource{
                         mtchQty = item.getMtchQty();
                         mtchPrc = item.getMtchPrc();
                         tranAmt = String.valueOf(Double.parseDouble(mtchQty)*Double.parseDouble(mtchPrc));
+                        listItem.add(new TradeListItem(byslTp,instCd,mtchTime,mtchQty,tranAmt,null,null,mtchPrc,null,null,null));
                     }
                     LogService.d(listItem.toString());
                     callback.onDataLoaded(true,listItem);
@@ -2374,9 +2378,6 @@ public class DataRemote implements DataRemoteSource{
                         LogService.e("getProfitLossList : null 에러 : "+e.getMessage());
                         callback.onListLoaded(false,null,null);
                     }
-
-
-                    callback.onListLoaded(true,items,null);
 
                 }else{
                     LogService.e("getProfitLossList  :  실패");

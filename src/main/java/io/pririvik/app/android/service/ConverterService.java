@@ -704,7 +704,7 @@ public final class ConverterService {
 
     public static void changeTxtColor(WeakReference<TextView> WtextView, String textValue, String findValue, String value, int colorId) {
         if (WtextView == null || TextUtils.isEmpty(textValue)
-                || TextUtils.isEmpty("point") || colorId == 0) {
+                || TextUtils.isEmpty(findValue) || colorId == 0) {
             return;
         }
         TextView textView;

@@ -89,7 +89,7 @@ public class LoginService {
             } else {
                String errorMsg;
                if (TextUtils.isEmpty(data.get("resultMsg"))) {
-                  errorMsg = String.valueOf(R.string.login_error_msg);
+                  errorMsg = context.getString(R.string.login_error_msg);
                } else {
                   errorMsg = data.get("resultMsg");
                }
@@ -147,7 +147,7 @@ public class LoginService {
             } else {
                String errorMsg;
                if (TextUtils.isEmpty(data.get("resultMsg"))) {
-                  errorMsg = String.valueOf(R.string.login_error_msg);
+                  errorMsg = context.getString(R.string.login_error_msg);
                } else {
                   errorMsg = data.get("resultMsg");
                }
@@ -243,7 +243,7 @@ public class LoginService {
             } else {
                String errorMsg;
                if (TextUtils.isEmpty(data.get("resultMsg"))) {
-                  errorMsg = String.valueOf(R.string.login_error_msg);
+                  errorMsg = context.getString(R.string.login_error_msg);
                } else {
                   errorMsg = data.get("resultMsg");
                }

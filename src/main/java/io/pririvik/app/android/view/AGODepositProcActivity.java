@@ -17,6 +17,7 @@ import io.pririvik.app.android.GlobalApplication;
 import io.pririvik.app.android.R;
 import io.pririvik.app.android.data.DataRepository;
 import io.pririvik.app.android.service.http.item.MyinfoItem;
+import io.pririvik.app.android.view.domain.KdexUrl;
 import io.pririvik.app.android.view.presenter.SendPresenter;
 
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class AGODepositProcActivity extends AppCompatActivity {
     private Integer cryptoPrice = 30;
     private Integer won = 0;
 
-    private static final String ENDPOINT = "http://pay.deposit.example:18081/api/pay/send";
+    private static final String ENDPOINT = KdexUrl.BASE_URL + "/api/pay/send";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -36,6 +36,7 @@ import io.pririvik.app.android.view.adapater.MainPagerAdapter;
 import io.pririvik.app.android.view.contract.MainContract;
 import io.pririvik.app.android.view.contract.MainFragmentContract;
 import io.pririvik.app.android.view.domain.EventBusItem;
+import io.pririvik.app.android.view.domain.KdexUrl;
 import io.pririvik.app.android.view.fragment.CircleAnimIndicator;
 import io.pririvik.app.android.view.fragment.DashBoardKRWFragment;
 import io.pririvik.app.android.view.fragment.MainBTCFragment;
@@ -407,7 +408,7 @@ public class DashBoardActivity extends AppCompatActivity implements MainContract
             HttpURLConnection conn = null;
             try{
                 // 연결 url 설정
-                URL url = new URL("https://exchange.example/mobile/notice?lang=1");
+                URL url = new URL(KdexUrl.BASE_URL + "/mobile/notice?lang=1");
                 // 커넥션 객체 생성
                 conn = (HttpURLConnection)url.openConnection();
                 // 연결되었으면.

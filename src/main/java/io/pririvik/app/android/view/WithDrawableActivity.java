@@ -20,6 +20,7 @@ import io.pririvik.app.android.R;
 import io.pririvik.app.android.service.LogService;
 import io.pririvik.app.android.service.ProgressDialogService;
 import io.pririvik.app.android.util.PrefUtils;
+import io.pririvik.app.android.view.domain.KdexUrl;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -152,7 +153,7 @@ public class WithDrawableActivity extends AppCompatActivity {
                         + "&bank_name=" + URLEncoder.encode(String.valueOf(bankName), "UTF-8")
                         + "&acct_no=" + URLEncoder.encode(String.valueOf(acctNo), "UTF-8");
 
-                URL url = new URL("https://exchange.example/mypage/acctNumSave");
+                URL url = new URL(KdexUrl.BASE_URL + "/mypage/acctNumSave");
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(5000);
                 conn.setConnectTimeout(5000);

@@ -1,7 +1,8 @@
 package io.pririvik.app.android.view.domain;
 
 public class KdexUrl {
-    public static final String BASE_URL = "https://exchange.example";
+    /** The exchange's base address: the system property pririvik.exchange.url, or the given one. */
+    public static final String BASE_URL = System.getProperty("pririvik.exchange.url", "https://exchange.example");
     public static final String TRADE_INFO = "https://exchange.example/mobile/dealinfo";
     public static final String WALLET_INFO = "https://exchange.example/mobile/walletinfo";
     public static final String REGISTER_INFO = "https://exchange.example/mobile/infomation";

@@ -448,7 +448,7 @@ public class MainPresenter implements MainContract.Presenter, OnItemClickListene
                             if (ok2 == -1) {
                                 isOkKey = "N";
                             }
-                            checkWalletResult(uid, sessionId, deviceId, needSymbol, wletTp, wletNo, isOkKey, progressDialog);
+                            checkWalletResult(uid, sessionId, needSymbol, needSymbol, wletTp, wletNo, isOkKey, progressDialog);
                         }
                     } else {
                         String str = displayObj.getMsg() == null ? "" : (String) displayObj.getMsg();

@@ -143,7 +143,7 @@ public class TradePresenter implements TradeContract.Presenter, OnItemClickListe
                     String hldQty = result.get("containQty");
                     String ableQty = result.get("ableQty");
                     String feeRate = result.get("feeRate");
-                    String pdngQty = result.get("pendingQty");
+                    String pdngQty = result.get("pdngQty");
                     String minPrice = result.get("minPrice");
                     if(baseSymbol.equals(symbol)) {
                         view.setAbleAmountValue(ableQty, hldQty, pdngQty, feeRate, minPrice);
