@@ -1,0 +1,103 @@
+package io.pririvik.app.android.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+
+import io.pririvik.app.android.service.SqliteService;
+import io.pririvik.app.android.service.http.HttpService;
+import io.pririvik.app.android.service.http.item.CheckWalletPkItem;
+import io.pririvik.app.android.service.http.item.MakeWalletItem;
+import io.pririvik.app.android.view.domain.Device;
+import io.pririvik.stub.ExchangeServer;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The data tests' set-up: the exchange stand-in as the app's server, a signed-in user whose wallets the device keeps. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ExchangeTestBase {
+    protected final DataRepository repository = DataRepository.getInstance();
+    protected Context context;
+    protected Device device;
+    protected String uid, sessionId;
+
+    @Before
+    public void useExchangeStandIn() throws IOException {
+        System.setProperty("pririvik.exchange.url", ExchangeServer.start());
+        context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        device = new Device(context);
+    }
+
+    /** Registers a new user as RegisterActivity does and returns its id. */
+    protected static String register(String password) throws IOException {
+        String id = UUID.randomUUID() + "@mail.example";
+        assertEquals("OK", HttpService.connect().join(id, password, "nick", "01012345678", "", "M").execute().body());
+        return id;
+    }
+
+    protected Map<String, String> login(String id, String password) throws InterruptedException {
+        return await(done -> repository.login(id, password, "127.0.0.1", device, context, (ok, map) -> done.accept(map)));
+    }
+
+    /** Registers and logs in a new user; the device keeps the wallets the server holds, as at login. */
+    protected void signIn() throws Exception {
+        Map<String, String> login = login(register("secret"), "secret");
+        uid = login.get("uid");
+        sessionId = login.get("sessionId");
+        SqliteService.getInstance(context).deleteWallet(null, null);
+        for (CheckWalletPkItem w : repository.checkWalletPkList(uid, sessionId, device.getDeviceId()).blockingFirst()) {
+            keep(w.getSimbol(), w.getWletNo(), w.getWletPrikey(), w.getWletTp());
+        }
+    }
+
+    /** Makes a wallet and keeps its key on the device, as MainPresenter.makeWallet does. */
+    protected void makeWallet(String symbol) {
+        MakeWalletItem.Model w = repository.makeWallet(uid, sessionId, symbol).blockingFirst().getModel();
+        keep(w.getSimbol(), w.getWletNo(), w.getWletPrikey(), w.getWletTp());
+    }
+
+    private void keep(String symbol, String walletNo, String key, String type) {
+        ContentValues values = new ContentValues();
+        values.put("walletNo", walletNo);
+        values.put("walletPk", key);
+        values.put("walletType", type);
+        values.put("walletSymbol", symbol);
+        SqliteService.getInstance(context).insertWallet(values);
+    }
+
+    protected void depositKrw(String amount) {
+        assertEquals("Y", repository.walletReceiveKRW(amount, uid, sessionId).blockingGet().getReturnYn());
+    }
+
+    /** Runs a call whose answer comes through a callback on the main looper, and returns that answer. */
+    protected static <T> T await(Consumer<Consumer<T>> call) throws InterruptedException {
+        AtomicBoolean answered = new AtomicBoolean();
+        AtomicReference<T> answer = new AtomicReference<>();
+        call.accept(value -> {
+            answer.set(value);
+            answered.set(true);
+        });
+        for (int i = 0; i < 1000 && !answered.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer", answered.get());
+        return answer.get();
+    }
+}
