@@ -22,7 +22,8 @@ import java.util.Map;
  *
  * ExchangeServer.start() starts one shared server per JVM (later calls return the same one) and
  * returns its base URL; it sets nothing global: the caller points the app at it through the
- * system property pririvik.exchange.url. ExchangeServer.state() gives its state.
+ * system property pririvik.exchange.url. ExchangeServer.state() gives its state. It starts the price
+ * feed stand-in (TmsFeedServer) with it.
  */
 public class ExchangeServer {
     private static final Gson GSON = new Gson();
@@ -36,6 +37,7 @@ public class ExchangeServer {
             server.createContext("/", ExchangeServer::handle);
             server.start();
             url = "http://127.0.0.1:" + server.getAddress().getPort();
+            TmsFeedServer.start(state);
         }
         return url;
     }
