@@ -228,7 +228,8 @@ public class MainActivity extends AppCompatActivity implements MainContract.View
         toolbarText.setText(marketType.getMarketType());
         switch (marketType) {
             case TRADEMARKET:
-                setMarketHandler(tabLayout.getSelectedTabPosition());
+                // after the pager has started its fragments, whose onStart each take the feed's handler
+                mainViewPager.post(() -> setMarketHandler(tabLayout.getSelectedTabPosition()));
                 break;
             case WALLET:
                 if (tmsService != null) {
