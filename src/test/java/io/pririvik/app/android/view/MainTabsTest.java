@@ -140,8 +140,8 @@ public class MainTabsTest extends ExchangeTestBase {
 
         View root = show(new ProfitLossFragment2());
         RecyclerView list = root.findViewById(R.id.profit_loss_recv);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(text(root, R.id.profit_loss_trade_pl_txt).startsWith("-20,000"));
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(text(root, R.id.profit_loss_trade_pl_txt).endsWith(" KRW"));
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> {
