@@ -59,6 +59,7 @@ public class NickChangeActivity extends AppCompatActivity implements NickChangeC
     }
 
     public void saveNickClick(){
+        presenter.saveNick(nickEdtxt.getText().toString().trim());
     }
 
     @Override

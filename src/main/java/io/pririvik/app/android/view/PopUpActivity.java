@@ -373,12 +373,13 @@ public class PopUpActivity extends AppCompatActivity implements PopUpContract.Vi
                 // default "2" with null.
                 priceType = getIntent().getStringExtra("priceType");
                 break;
+            case PERSONAL_NOTI_TYPE_KDA:
             case PERSONAL_NOTI_TYPE_SEND:
                 symbol = getIntent().getStringExtra("symbol");
                 sendAddr = getIntent().getStringExtra("sendAddr");
                 sendFee = getIntent().getStringExtra("sendFee");
                 sendQty = getIntent().getStringExtra("sendQty");
-                // The gas values replace their "0" defaults only here, for the send type.
+                // The gas values replace their "0" defaults only here, for the send and KDA types.
                 sendGasLimit = getIntent().getStringExtra("sendGasLimit");
                 sendGwei = getIntent().getStringExtra("sendGwei");
                 break;

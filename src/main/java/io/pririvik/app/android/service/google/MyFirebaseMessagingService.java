@@ -134,6 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
                     String chart_simbol = (String) remoteMessage.getData().get("simbol");
+                    globalApplication.setSymbol(chart_simbol);
 
                     notificationService.createNotification("small", R.drawable.ic_noti, messageTitle0, messageBody0, 1, 2, new Intent(this, TradeGraphActivity.class).putExtra("symbol", chart_simbol));
 

@@ -1,5 +1,6 @@
 package io.pririvik.app.android.view.presenter;
 
+import io.pririvik.app.android.GlobalApplication;
 import io.pririvik.app.android.R;
 import io.pririvik.app.android.data.DataRepository;
 import io.pririvik.app.android.view.contract.NickChangeContract;
@@ -33,27 +34,27 @@ public class NickChangePresenter implements NickChangeContract.Presenter {
         repository.changeNick(nick, (result, item) -> {
            if(result && view != null){
                if("N".equals(item.get("resultCode"))){
-                   view.showToast(String.valueOf(R.string.alert_ok_nickname));
+                   view.showToast(GlobalApplication.getInstance().getString(R.string.alert_ok_nickname));
                    view.setNickCheck(true);
                }else{
-                   view.showToast(String.valueOf(R.string.alert_no_nickname));
+                   view.showToast(GlobalApplication.getInstance().getString(R.string.alert_no_nickname));
                }
-           }else if(!result && view != null) view.showToast(String.valueOf(R.string.error_nickname_check));
+           }else if(!result && view != null) view.showToast(GlobalApplication.getInstance().getString(R.string.error_nickname_check));
         });
     }
 
     @Override
     public void saveNick(String nick) {
-        repository.modifyInfo(uid, sessionId, "", "", "", "", (result, item) -> {
+        repository.modifyInfo(uid, sessionId, "", "", nick, "", (result, item) -> {
            if(result && view != null && item != null){
                String resultCode = item.get("resultCode") == null  ? "": item.get("resultCode");
                if("OK".equals(resultCode)){
-                   view.showToast(String.valueOf(R.string.alert_ok_nickname_change));
+                   view.showToast(GlobalApplication.getInstance().getString(R.string.alert_ok_nickname_change));
                    view.changeFinish();
                }else{
-                   view.showToast(String.valueOf(R.string.alert_no_nickname)+" : "+resultCode);
+                   view.showToast(GlobalApplication.getInstance().getString(R.string.alert_no_nickname)+" : "+resultCode);
                }
-           }else if (!result && view != null) view.showToast(String.valueOf(R.string.error_no_nickname_change));
+           }else if (!result && view != null) view.showToast(GlobalApplication.getInstance().getString(R.string.error_no_nickname_change));
         });
     }
 
