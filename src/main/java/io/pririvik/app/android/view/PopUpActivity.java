@@ -506,7 +506,7 @@ public class PopUpActivity extends AppCompatActivity implements PopUpContract.Vi
                                     // 성공
                                     if (isSuccess) {
                                         // 출금 요청 시도
-                                        String resultMsg = map.get("resultMsg");
+                                        String resultMsg = (String) map.get("resultMsg");
                                         LogService.d("resultMsg : " + resultMsg);
                                         if ("OK".equals(resultMsg)) {
                                             // The guard sits here so that rejected codes never
@@ -524,7 +524,7 @@ public class PopUpActivity extends AppCompatActivity implements PopUpContract.Vi
                                             return;
                                         }
                                     }
-                                    showToast(map.get("resultMsg"));
+                                    showToast((String) map.get("resultMsg"));
                                     inputCertNoEdtxt.setText("");
                                     LogService.d("inputCertNo : " + inputCertNo);
                                 });
