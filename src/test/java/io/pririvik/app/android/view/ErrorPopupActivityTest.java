@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import io.pririvik.app.android.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The lost-connection screen TmsService opens when the feed closes (TmsServiceTest): its button closes the app. */
-@RunWith(RobolectricTestRunner.class)
-public class ErrorPopupActivityTest {
+public class ErrorPopupActivityTest extends ScreenTestBase {
 
     @Test
     public void finishButtonClosesEveryScreenOfTheApp() {

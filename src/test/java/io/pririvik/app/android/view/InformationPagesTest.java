@@ -12,12 +12,9 @@ import io.pririvik.app.android.GlobalApplication;
 import io.pririvik.app.android.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class InformationPagesTest {
+public class InformationPagesTest extends ScreenTestBase {
 
     private static String loaded(WebView webView) {
         return shadowOf(webView).getLastLoadedUrl();
