@@ -373,12 +373,13 @@ public class PopUpActivity extends AppCompatActivity implements PopUpContract.Vi
                 // default "2" with null.
                 priceType = getIntent().getStringExtra("priceType");
                 break;
+            case PERSONAL_NOTI_TYPE_KDA:
             case PERSONAL_NOTI_TYPE_SEND:
                 symbol = getIntent().getStringExtra("symbol");
                 sendAddr = getIntent().getStringExtra("sendAddr");
                 sendFee = getIntent().getStringExtra("sendFee");
                 sendQty = getIntent().getStringExtra("sendQty");
-                // The gas values replace their "0" defaults only here, for the send type.
+                // The gas values replace their "0" defaults only here, for the send and KDA types.
                 sendGasLimit = getIntent().getStringExtra("sendGasLimit");
                 sendGwei = getIntent().getStringExtra("sendGwei");
                 break;
@@ -505,7 +506,7 @@ public class PopUpActivity extends AppCompatActivity implements PopUpContract.Vi
                                     // 성공
                                     if (isSuccess) {
                                         // 출금 요청 시도
-                                        String resultMsg = map.get("resultMsg");
+                                        String resultMsg = (String) map.get("resultMsg");
                                         LogService.d("resultMsg : " + resultMsg);
                                         if ("OK".equals(resultMsg)) {
                                             // The guard sits here so that rejected codes never
@@ -523,7 +524,7 @@ public class PopUpActivity extends AppCompatActivity implements PopUpContract.Vi
                                             return;
                                         }
                                     }
-                                    showToast(map.get("resultMsg"));
+                                    showToast((String) map.get("resultMsg"));
                                     inputCertNoEdtxt.setText("");
                                     LogService.d("inputCertNo : " + inputCertNo);
                                 });
