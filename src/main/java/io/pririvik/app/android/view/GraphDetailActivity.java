@@ -57,6 +57,7 @@ public class GraphDetailActivity extends AppCompatActivity {
         if("".equals(url)){
 
             finish();
+            return;
         }
         ConverterService.webViewSetting(this, url, webView);
 

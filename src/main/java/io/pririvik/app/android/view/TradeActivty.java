@@ -166,6 +166,7 @@ public class TradeActivty extends AppCompatActivity implements TradeGraphContrac
             }
         };
         tabLayout.addOnTabSelectedListener(tabEventListener);
+        sellBuyOrSell(tabEventListener);
     }
 
     public void onClickFavorite(){
@@ -188,7 +189,7 @@ public class TradeActivty extends AppCompatActivity implements TradeGraphContrac
         String uid =  GlobalApplication.getInstance().getUid();
         ContentValues contentValues = new ContentValues();
         contentValues.put("simbol",GlobalApplication.getInstance().getSymbol());
-        String candleUrl = ConverterService.makeChartUrl("https://exchange.example/mobile/chartFull", contentValues)+"&uid"+ uid; //url 만들기
+        String candleUrl = ConverterService.makeChartUrl("https://exchange.example/mobile/chartFull", contentValues)+"&uid="+ uid; //url 만들기
 
         startActivity(new Intent(TradeActivty.this, GraphDetailActivity.class).putExtra("candleUrl",candleUrl));
     }

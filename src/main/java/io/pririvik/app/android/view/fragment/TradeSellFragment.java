@@ -704,7 +704,7 @@ public class TradeSellFragment extends Fragment implements TradeContract.View {
 
                 marketTxt5.setText("ETH");
 
-                // request the ETH balance; its response is skipped by the flag above
+                // request the ETH balance once; setETHAbleAmountValue shows it
                 if(!mIsKdaEthAbleQtySend) {
                     tradePresenter.getUserAbleAmountList("ETH", symbol);
                     mIsKdaEthAbleQtySend = true;
@@ -722,11 +722,13 @@ public class TradeSellFragment extends Fragment implements TradeContract.View {
 
     @Override
     public void setETHAbleAmountValue(String totalAmount) {
-        //nothing
+        ethAvailableQtyTxt.setText(totalAmount);
+        mIsKdaEthAbleQtySend = false;
     }
 
     @Override
     public void setPredictFee(String fee) {
+        sendChargePriceTxt.setText(fee);
 
 
         List coinGuidList = Arrays.asList("BTC", "KRW", "KDMP", "BCH", "LTC", "ETC", "QTUM");

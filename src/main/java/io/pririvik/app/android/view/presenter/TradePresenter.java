@@ -145,7 +145,7 @@ public class TradePresenter implements TradeContract.Presenter, OnItemClickListe
                     String feeRate = result.get("feeRate");
                     String pdngQty = result.get("pendingQty");
                     String minPrice = result.get("minPrice");
-                    if(baseSymbol.equals(symbol)) {
+                    if(baseSymbol.equals(symbol) || symbol.contains("_")) {
                         view.setAbleAmountValue(ableQty, hldQty, pdngQty, feeRate, minPrice);
                     }else{
                         view.setETHAbleAmountValue(ableQty);
