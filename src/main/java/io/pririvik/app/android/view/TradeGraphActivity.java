@@ -177,7 +177,7 @@ public class TradeGraphActivity extends AppCompatActivity implements TradeGraphC
             if(msg.what ==  TmsId.TRADEGRAPH.getId()){
                 if(tradeGraphPresenter != null){
                     TradeGraphItem item = (TradeGraphItem) msg.obj;
-                    Map<String, Object> map = (Map<String, Object>) msg.getData().getSerializable("map");
+                    Map<String, String> map = (Map<String, String>) msg.getData().getSerializable("map");
                     LogService.d("가져온 item : " + item + " 가져온 map : " + map.toString());
 
                     symbol = (String)map.get("symbol");

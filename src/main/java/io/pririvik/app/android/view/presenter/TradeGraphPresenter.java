@@ -58,7 +58,7 @@ public class TradeGraphPresenter implements TradeGraphContract.Presenter {
             if (success && view != null) {
                 LogService.d(String.valueOf(response));
                 if (response != null) {
-                    for (String item : response) {
+                    for (Object item : response) {
                         if (item.equals(symbol)) {
                             view.changeFavoriteStar();
                         }

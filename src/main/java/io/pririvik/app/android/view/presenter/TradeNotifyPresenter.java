@@ -63,7 +63,7 @@ public class TradeNotifyPresenter implements TradeNotifyContract.Presenter {
     public void setAlarmList(String price, String notificationType) {
         repository.setAlarm(uid,sessionId,symbol,price,notificationType,(isSuccess,result)->{
             if(isSuccess && view != null){
-                TradeNotifyItem item = result.get(0);
+                TradeNotifyItem item = (TradeNotifyItem) result.get(0);
                 tradeNotifyAdapterModel.updateItem(item);
                 view.changeView(tradeNotifyAdapterModel.getListCount());
             }else{

@@ -124,9 +124,9 @@ public class TradePresenter implements TradeContract.Presenter, OnItemClickListe
         repository.getOrderList(symbol, (isSuccess,orderList,result)->{
             if(isSuccess){
                 if(view != null){
-                    String tickSize = result.get("tickSize");
-                    String currentPrice = result.get("lastPrice");
-                    String lastMarket = result.get("market");
+                    String tickSize = (String) result.get("tickSize");
+                    String currentPrice = (String) result.get("lastPrice");
+                    String lastMarket = (String) result.get("market");
                     tradeAdpaterModel.addItems(orderList);
                     tradeAdpaterModel.setCurrentPrice(currentPrice, lastMarket);
                     view.setPriceValue(tickSize, currentPrice);
