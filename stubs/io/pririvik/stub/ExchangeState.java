@@ -394,7 +394,7 @@ public class ExchangeState {
             r.remaining -= q;
             if (r.remaining <= 1e-12) orders.remove(r);
         }
-        if (o.remaining > 1e-12 && !"2".equals(p.get("priceType"))) orders.add(o);
+        if (o.remaining > 1e-12) orders.add(o);
         return m("returnYn", "Y", "returnNo", o.no, "returnMsg", "Order " + o.no + ": " + n(qty - o.remaining) + " of " + n(qty) + " filled");
     }
 
