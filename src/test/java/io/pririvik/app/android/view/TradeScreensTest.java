@@ -36,14 +36,19 @@ import org.robolectric.shadows.ShadowToast;
 /** The trading screens against the exchange stand-in: TradeActivty and the screens it opens. */
 public class TradeScreensTest extends ExchangeTestBase {
 
-    /** Signs in and opens a coin as a market row does: the symbol in GlobalApplication, then TradeActivty. */
-    private TradeActivty openCoin(String symbol, String name, String market, Intent intent) throws Exception {
+    /** The signed-in user and the coin a market row chooses, in GlobalApplication. */
+    private void choose(String symbol, String name, String market) {
         GlobalApplication app = GlobalApplication.getInstance();
         app.setUid(uid);
         app.setSessionId(sessionId);
         app.setSymbol(symbol);
         app.setSymbolName(name);
         app.setMarket(market);
+    }
+
+    /** Opens a coin as a market row does: the symbol in GlobalApplication, then TradeActivty. */
+    private TradeActivty openCoin(String symbol, String name, String market, Intent intent) throws Exception {
+        choose(symbol, name, market);
         TradeActivty activity = Robolectric.buildActivity(TradeActivty.class,
                 intent.setClass(context, TradeActivty.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get();
         waitUntil(() -> book(activity, R.id.trade_sell_fragment__recycler_view).getItemCount() > 0);
@@ -68,6 +73,21 @@ public class TradeScreensTest extends ExchangeTestBase {
 
     private Map<String, String> order(String symbol, String side, String qty, String price) throws InterruptedException {
         return await(done -> repository.orderAdd(context, uid, sessionId, symbol, "2", side, "M", qty, price, null, "", "", (ok, map) -> done.accept(map)));
+    }
+
+    private void buyBtcForKrw(String krw) throws InterruptedException {
+        Map<String, String> done = await(call -> repository.exchangeWallet(context, uid, sessionId, "KRW", "BTC", krw, "", "M", "", "", (ok, map) -> call.accept(map)));
+        assertEquals("Y", done.get("resultYn"));
+    }
+
+    /** Waits for the tab's amounts and price, then types an order's quantity and price and confirms it. */
+    private static void placeOrder(Activity activity, int ableId, int qtyId, int priceId, int buttonId, String qty, String price) throws InterruptedException {
+        waitUntil(() -> !text(activity, ableId).isEmpty() && !text(activity, priceId).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ((EditText) activity.findViewById(qtyId)).setText(qty);
+        ((EditText) activity.findViewById(priceId)).setText(price);
+        click(activity, buttonId);
+        confirmDialog();
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
@@ -105,6 +125,49 @@ public class TradeScreensTest extends ExchangeTestBase {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.trade_vp)).getCurrentItem());
         waitUntil(() -> bookHas(book(activity, R.id.trade_sell_fragment__recycler_view), "30000000"));
         waitUntil(() -> text(activity, R.id.trade_graph_last_price_txt).equals("50000000 KRW"));
+    }
+
+    @Test
+    public void placesABuyFromTheChartScreenAndASell() throws Exception {
+        signIn();
+        makeWallet("BTC");
+        depositKrw("10000000");
+        buyBtcForKrw("5000000");
+        choose("BTC", "Bitcoin", "KRW");
+        TradeGraphActivity graph = Robolectric.buildActivity(TradeGraphActivity.class).setup().get();
+        click(graph, R.id.trade_graph_buy_btn);
+        TradeActivty activity = openCoin("BTC", "Bitcoin", "KRW", shadowOf(graph).getNextStartedActivity());
+        ViewPager pager = activity.findViewById(R.id.trade_vp);
+        assertEquals(0, pager.getCurrentItem());
+
+        placeOrder(activity, R.id.trade_buy_fragment_order_able_amount_txt, R.id.trade_buy_fragment_order_qty_txt,
+                R.id.trade_buy_fragment_last_price_txt, R.id.trade_buy_btn, "0.1", "40000000");
+        waitUntil(() -> bookHas(book(activity, R.id.trade_buy_fragment_recycler_view), "40000000"));
+        pager.setCurrentItem(1);
+        placeOrder(activity, R.id.trade_sell_fragment_able_qty_txt, R.id.trade_sell_fragment_order_qty_txt,
+                R.id.trade_sell_fragment_last_price_txt, R.id.trade_sell_btn, "0.05", "60000000");
+        waitUntil(() -> bookHas(book(activity, R.id.trade_sell_fragment__recycler_view), "60000000"));
+
+        pager.setCurrentItem(2);
+        RecyclerView list = activity.findViewById(R.id.trade_pending_fragment_recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        List<TradePendingItem> orders = pending("BTC");
+        assertEquals("[B 40000000 0.1, S 60000000 0.05]", orders.stream().map(o -> o.getBidAskType() + " " + o.getOrderPrice() + " " + o.getOrderQty()).sorted().collect(java.util.stream.Collectors.toList()).toString());
+    }
+
+    @Test
+    public void buysOnTheBtcMarketWithTheBtcBalance() throws Exception {
+        signIn();
+        makeWallet("BTC");
+        makeWallet("ETH");
+        depositKrw("10000000");
+        buyBtcForKrw("5000000");
+        TradeActivty activity = openCoin("ETH_BTC", "Ethereum", "BTC", new Intent().putExtra("buy", "매수"));
+
+        placeOrder(activity, R.id.trade_buy_fragment_order_able_amount_txt, R.id.trade_buy_fragment_order_qty_txt,
+                R.id.trade_buy_fragment_last_price_txt, R.id.trade_buy_btn, "1", "0.05");
+        waitUntil(() -> bookHas(book(activity, R.id.trade_buy_fragment_recycler_view), "0.05"));
+        assertEquals("0.05", pending("ETH_BTC").get(0).getOrderPrice());
     }
 
     @Test
