@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -18,23 +20,30 @@ import android.widget.TextView;
 import io.pririvik.app.android.GlobalApplication;
 import io.pririvik.app.android.R;
 import io.pririvik.app.android.data.ExchangeTestBase;
+import io.pririvik.app.android.enums.TmsId;
+import io.pririvik.app.android.service.TmsService;
 import io.pririvik.app.android.view.adapater.Item.TradeActItem;
 import io.pririvik.app.android.view.adapater.Item.TradeNotifyItem;
 import io.pririvik.app.android.view.adapater.Item.TradePendingItem;
 import io.pririvik.app.android.view.adapater.TradeAdapter;
+import io.pririvik.stub.TmsFeedServer;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The trading screens against the exchange stand-in: TradeActivty and the screens it opens. */
 public class TradeScreensTest extends ExchangeTestBase {
+    private ServiceController<TmsService> feed;
 
     /** The signed-in user and the coin a market row chooses, in GlobalApplication. */
     private void choose(String symbol, String name, String market) {
@@ -73,6 +82,30 @@ public class TradeScreensTest extends ExchangeTestBase {
 
     private Map<String, String> order(String symbol, String side, String qty, String price) throws InterruptedException {
         return await(done -> repository.orderAdd(context, uid, sessionId, symbol, "2", side, "M", qty, price, null, "", "", (ok, map) -> done.accept(map)));
+    }
+
+    /** Starts the price feed service for the chosen user and waits until the feed delivers. */
+    private void startFeed() throws InterruptedException {
+        System.setProperty("tms.host", "127.0.0.1");
+        System.setProperty("tms.port", String.valueOf(TmsFeedServer.port()));
+        feed = Robolectric.buildService(TmsService.class).create().startCommand(0, 1);
+        AtomicBoolean live = new AtomicBoolean();
+        Handler probe = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                live.set(true);
+            }
+        };
+        waitUntil(() -> {
+            feed.get().setHandler(probe);
+            feed.get().setMsgWhat(TmsId.KRW.getId());
+            return live.get();
+        });
+    }
+
+    @After
+    public void stopFeed() {
+        if (feed != null) feed.destroy();
     }
 
     private void buyBtcForKrw(String krw) throws InterruptedException {
@@ -134,6 +167,7 @@ public class TradeScreensTest extends ExchangeTestBase {
         depositKrw("10000000");
         buyBtcForKrw("5000000");
         choose("BTC", "Bitcoin", "KRW");
+        startFeed();
         TradeGraphActivity graph = Robolectric.buildActivity(TradeGraphActivity.class).setup().get();
         click(graph, R.id.trade_graph_buy_btn);
         TradeActivty activity = openCoin("BTC", "Bitcoin", "KRW", shadowOf(graph).getNextStartedActivity());
@@ -142,11 +176,11 @@ public class TradeScreensTest extends ExchangeTestBase {
 
         placeOrder(activity, R.id.trade_buy_fragment_order_able_amount_txt, R.id.trade_buy_fragment_order_qty_txt,
                 R.id.trade_buy_fragment_last_price_txt, R.id.trade_buy_btn, "0.1", "40000000");
-        waitUntil(() -> bookHas(book(activity, R.id.trade_buy_fragment_recycler_view), "40000000"));
+        waitUntil(() -> bookHas(book(activity, R.id.trade_buy_fragment_recycler_view), "40,000,000")); // the feed's quote
         pager.setCurrentItem(1);
         placeOrder(activity, R.id.trade_sell_fragment_able_qty_txt, R.id.trade_sell_fragment_order_qty_txt,
                 R.id.trade_sell_fragment_last_price_txt, R.id.trade_sell_btn, "0.05", "60000000");
-        waitUntil(() -> bookHas(book(activity, R.id.trade_sell_fragment__recycler_view), "60000000"));
+        waitUntil(() -> bookHas(book(activity, R.id.trade_sell_fragment__recycler_view), "60,000,000"));
 
         pager.setCurrentItem(2);
         RecyclerView list = activity.findViewById(R.id.trade_pending_fragment_recycler_view);
