@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -137,6 +139,10 @@ public class TradeScreensTest extends ExchangeTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void selectTab(Activity activity, int position) {
+        ((TabLayout) activity.findViewById(R.id.trade_tab_layout)).getTabAt(position).select();
+    }
+
     private static void confirmDialog() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -177,16 +183,16 @@ public class TradeScreensTest extends ExchangeTestBase {
         placeOrder(activity, R.id.trade_buy_fragment_order_able_amount_txt, R.id.trade_buy_fragment_order_qty_txt,
                 R.id.trade_buy_fragment_last_price_txt, R.id.trade_buy_btn, "0.1", "40000000");
         waitUntil(() -> bookHas(book(activity, R.id.trade_buy_fragment_recycler_view), "40,000,000")); // the feed's quote
-        pager.setCurrentItem(1);
+        selectTab(activity, 1);
         placeOrder(activity, R.id.trade_sell_fragment_able_qty_txt, R.id.trade_sell_fragment_order_qty_txt,
                 R.id.trade_sell_fragment_last_price_txt, R.id.trade_sell_btn, "0.05", "60000000");
         waitUntil(() -> bookHas(book(activity, R.id.trade_sell_fragment__recycler_view), "60,000,000"));
 
-        pager.setCurrentItem(2);
+        selectTab(activity, 2);
         RecyclerView list = activity.findViewById(R.id.trade_pending_fragment_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        List<TradePendingItem> orders = pending("BTC");
-        assertEquals("[B 40000000 0.1, S 60000000 0.05]", orders.stream().map(o -> o.getBidAskType() + " " + o.getOrderPrice() + " " + o.getOrderQty()).sorted().collect(java.util.stream.Collectors.toList()).toString());
+        assertEquals("[B 40000000 0.1, S 60000000 0.05]", pending("BTC").stream()
+                .map(o -> o.getBidAskType() + " " + o.getOrderPrice() + " " + o.getOrderQty()).sorted().collect(Collectors.toList()).toString());
     }
 
     @Test
@@ -226,7 +232,7 @@ public class TradeScreensTest extends ExchangeTestBase {
         assertEquals("Y", order("BTC", "B", "0.1", "30000000").get("resultYn"));
         TradeActivty activity = openCoin("BTC", "Bitcoin", "KRW", new Intent());
 
-        ((ViewPager) activity.findViewById(R.id.trade_vp)).setCurrentItem(2);
+        selectTab(activity, 2);
         RecyclerView list = activity.findViewById(R.id.trade_pending_fragment_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.item_pending_x_btn_layout).performClick();
