@@ -46,7 +46,7 @@ public class AGODepositProcActivity extends AppCompatActivity {
     @BindView(R.id.button)
     Button button;
 
-    private String symbol = "AGO";
+    protected String symbol = "AGO";
     private Integer cryptoPrice = 30;
     private Integer won = 0;
 

@@ -521,7 +521,7 @@ public class SendActivity extends AppCompatActivity implements SendContract.View
 
     public void qrCodeClick() {
         IntentIntegrator integrator = new IntentIntegrator(this);
-        integrator.setCaptureActivity(ScanActivity.class);
+        integrator.setCaptureActivity(OrientationCaptureActivity.class);
         integrator.initiateScan();
     }
 

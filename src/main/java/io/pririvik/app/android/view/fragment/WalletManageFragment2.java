@@ -228,7 +228,6 @@ public class WalletManageFragment2 extends Fragment implements WalletManageContr
             presenter.getUserAbleAmout();
             krwLayout2.setVisibility(View.GONE);
         }
-        krwLayout.setVisibility(View.VISIBLE);
 
         presenter.getWalletRcpyList(new WeakReference<>(noListLayout), " ", " ");
 
@@ -469,7 +468,7 @@ public class WalletManageFragment2 extends Fragment implements WalletManageContr
         if(!isFragmentFinish && !"".equals(symbolQty) && !"".equals(updatetext)){
 
             try {
-                double tempSymbolPrice = Double.parseDouble(symbolQty) * Double.parseDouble(updatetext);
+                double tempSymbolPrice = Double.parseDouble(ConverterService.deleteComma(symbolQty)) * Double.parseDouble(updatetext);
                 String symbolPrice = String.valueOf(Math.round(tempSymbolPrice));
 
                 krwTxt.setText(ConverterService.addKrw(ConverterService.addComma(symbolPrice)));

@@ -419,8 +419,8 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                 {
                     if(isSuccess && view != null && map != null)
                     {
-                        String resultMsg = map.get("resultMsg") == null ? "" : map.get("resultMsg");
-                        String resultYn = map.get("resultYn");
+                        String resultMsg = map.get("returnMsg") == null ? "" : map.get("returnMsg");
+                        String resultYn = map.get("returnYn");
 
                         customTokenAdapter.updateItem(token, status);
 
@@ -1031,12 +1031,12 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
         Single<String> sendSingle = repository.sendMailCert(uid, sessionId);
 
         disposable.add(sendSingle.subscribeOn(Schedulers.io())
-                .filter(s -> "OK".equals(s))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item ->
                 {
-                    view.showToast(context.getString(R.string.send_pw_send_email_inform));
-                    callback.onReceived(true, null);
+                    boolean sent = "OK".equals(item);
+                    view.showToast(context.getString(sent ? R.string.send_pw_send_email_inform : R.string.common_retry_inform));
+                    callback.onReceived(sent, null);
 
                 }, error ->
                 {
