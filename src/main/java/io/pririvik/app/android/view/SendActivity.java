@@ -468,7 +468,7 @@ public class SendActivity extends AppCompatActivity implements SendContract.View
 
                         presenter.checkCertNo(certNo, (isSuccess1, resultMap1) -> {
                             if(isSuccess1) {
-                                String resultMsg = resultMap1.get("resultMsg");
+                                String resultMsg = (String) resultMap1.get("resultMsg");
                                 LogService.d("resultMsg : " + resultMsg);
                                 // 인증번호 검증 성공
                                 if("OK".equals(resultMsg)) {
@@ -485,7 +485,7 @@ public class SendActivity extends AppCompatActivity implements SendContract.View
                                     progressDialog1.dismiss();
                                 }
                             } else {
-                                showToast(resultMap1.get("resultMsg"));
+                                showToast((String) resultMap1.get("resultMsg"));
                                 progressDialog1.dismiss();
                                 certEdtxt.setText("");
                                 LogService.d("inputCertNo check failed");

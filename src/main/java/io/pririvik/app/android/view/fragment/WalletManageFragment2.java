@@ -289,7 +289,7 @@ public class WalletManageFragment2 extends Fragment implements WalletManageContr
                     if(!TextUtils.isEmpty(wthrAbleAmount)) tempWthrAbleAmount = wthrAbleAmount;
                     presenter.makeWithdrawAlert(tempWthrAbleAmount);
                 }
-                else showToast(error.get("resultMsg"));
+                else showToast((String) error.get("resultMsg"));
                 progressDialog.dismiss();
 
             });
@@ -332,7 +332,7 @@ public class WalletManageFragment2 extends Fragment implements WalletManageContr
                 if(result){
                     presenter.makeDepositAlert(progressDialog);
                 } else{
-                    showToast(error.get("resultMsg"));
+                    showToast((String) error.get("resultMsg"));
                     progressDialog.dismiss();
                 }
             });

@@ -20,6 +20,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
+
 import rx.Observable;
 
 public class PointPresent implements PointContractor.Presenter{
@@ -62,7 +64,7 @@ public class PointPresent implements PointContractor.Presenter{
         repository.getWalletList("Exchange", uid, sessionId, " ", "2", locale, (result, getList, Map) -> {
             if (result && view != null && getList != null) {
                 adapter.addDataItems(getList);
-                for(ExchangeSpinnerItem item: getList){
+                for(ExchangeSpinnerItem item: (List<ExchangeSpinnerItem>) getList){
                     if(symbol.equals(item.getSymbol())){
                         view.changeTopView(item.getSymbolName(), item.getLastPrice());
                         symbolMoney = Double.parseDouble(ConverterService.deleteComma(item.getLastPrice()));
@@ -70,7 +72,7 @@ public class PointPresent implements PointContractor.Presenter{
                 }
 
                 if("KDP".equals(symbol)){
-                    Observable.from(getList)
+                    Observable.from((List<ExchangeSpinnerItem>) getList)
                             .filter(item -> !symbol.equals(item.getSymbol()) && (("KRW".equals(item.getSymbol()) || "BTC".equals(item.getSymbol()) || "ETH".equals(item.getSymbol())) && !"2".equals(item.getCoinType())))
                             .toList()
                             .subscribe(list -> adapter.addItems(list));
@@ -97,7 +99,7 @@ public class PointPresent implements PointContractor.Presenter{
                         }
                     });
                 } else if ("KDMP".equals(symbol)) {
-                    Observable.from(getList)
+                    Observable.from((List<ExchangeSpinnerItem>) getList)
                             .filter(item -> (!symbol.equals(item.getSymbol()) && ("KDA".equals(item.getSymbol()) || "BTR".equals(item.getSymbol()))) || ("EYEAL".equals(item.getSymbol()) && !"2".equals(item.getCoinType())))
                             .toList()
                             .subscribe(list -> adapter.addItems(list));

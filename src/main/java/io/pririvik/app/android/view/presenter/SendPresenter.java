@@ -95,7 +95,7 @@ public class SendPresenter implements SendContract.Presenter, OnItemClickListene
     public void getEthLastPrice(String symbol) {
         repository.getWalletList("Send", uid, sessionId, "ETH", "2", symbol, (success, response, map) -> {
             if (success && view != null && map != null) {
-                String bidPrice = map.get("lastPrice");
+                String bidPrice = (String) map.get("lastPrice");
                 view.setEthLastPrice(bidPrice);
             } else {
                 if (!success) {

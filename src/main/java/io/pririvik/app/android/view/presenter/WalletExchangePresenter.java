@@ -20,6 +20,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
+
 import rx.Observable;
 
 public class WalletExchangePresenter implements WalletExchangeContract.Presenter {
@@ -64,7 +66,7 @@ public class WalletExchangePresenter implements WalletExchangeContract.Presenter
                 if (data != null) {
                     ExchangeSpinnerItem checkItem = null;
                     int collectEDNGIndex = -1;
-                    for (ExchangeSpinnerItem item : data) {
+                    for (ExchangeSpinnerItem item : (List<ExchangeSpinnerItem>) data) {
                         if ("EDNG".equals(item.getSymbol())) {
                             collectEDNGIndex = data.indexOf(item);
                             checkItem = item;
@@ -80,14 +82,14 @@ public class WalletExchangePresenter implements WalletExchangeContract.Presenter
                     }
                     adapter.addDataItems(data);
 
-                    for (ExchangeSpinnerItem item : data) {
+                    for (ExchangeSpinnerItem item : (List<ExchangeSpinnerItem>) data) {
                         if (symbol.equals(item.getSymbol())) {
                             view.changeTopView(item.getSymbolName(), item.getLastPrice());
                             symbolMoney = Double.parseDouble(ConverterService.deleteComma(item.getLastPrice()));
                         }
                     }
 
-                    Observable.from(data)
+                    Observable.from((List<ExchangeSpinnerItem>) data)
                             .filter(exchangeSpinnerItem -> {
                                 return !symbol.equals(exchangeSpinnerItem.getSymbol()) && "KRW".equals(exchangeSpinnerItem.getSymbol())
                                         || "EDNG".equals(exchangeSpinnerItem.getSymbol())
@@ -123,14 +125,14 @@ public class WalletExchangePresenter implements WalletExchangeContract.Presenter
            if(isSuccess && view != null){
                if(data != null){
                    adapter.addDataItems(data);
-                   for(ExchangeSpinnerItem item : data){
+                   for(ExchangeSpinnerItem item : (List<ExchangeSpinnerItem>) data){
                        if(symbol.equals(item.getSymbol())) {
                            view.changeTopView(item.getSymbolName(),item.getLastPrice());
                            symbolMoney = Double.parseDouble(ConverterService.deleteComma(item.getLastPrice()));
                        }
                    }
 
-                   Observable.from(data)
+                   Observable.from((List<ExchangeSpinnerItem>) data)
                            .filter(exchangeSpinnerItem -> !symbol.equals(exchangeSpinnerItem.getSymbol())
                                    && ("BTC".equals(exchangeSpinnerItem.getSymbol()) || "ETH".equals(exchangeSpinnerItem.getSymbol()))
                                    && !exchangeSpinnerItem.getSymbol().equals("KDP")

@@ -164,7 +164,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                 {
                     if(isSuccess && map != null && view != null)
                     {
-                        String lastPrice = map.get("lastPrice");
+                        String lastPrice = (String) map.get("lastPrice");
                         view.setLastPrice(lastPrice);
                     }
                 });
@@ -326,7 +326,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                     {
                         if(isSuccess && map != null)
                         {
-                            String count = map.get("count");
+                            String count = (String) map.get("count");
                             tokenCountTxt.setText(count);
                         }
 
@@ -809,7 +809,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                                 {
                                     if(isSuccess2)
                                     {
-                                        String resultMsg = map2.get("resultMsg");
+                                        String resultMsg = (String) map2.get("resultMsg");
                                         LogService.d("resultMsg : " + resultMsg);
 
                                         if("OK".equals(resultMsg))
@@ -827,7 +827,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                                     }
                                     else
                                     {
-                                        String resultMsg = map2.get("resultMsg");
+                                        String resultMsg = (String) map2.get("resultMsg");
 
                                         view.showToast(resultMsg);
                                         et_auth.setText("");
@@ -1081,7 +1081,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                         {
                             if(isSuccess2)
                             {
-                                String resultMsg = map2.get("resultMsg");
+                                String resultMsg = (String) map2.get("resultMsg");
                                 LogService.d("resultMsg : " + resultMsg);
 
                                 if("OK".equals(resultMsg))
@@ -1096,7 +1096,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                             }
                             else
                             {
-                                String resultMsg = map2.get("resultMsg");
+                                String resultMsg = (String) map2.get("resultMsg");
 
                                 view.showToast(resultMsg);
                                 certEdtxt.setText("");
