@@ -26,7 +26,9 @@ import java.util.stream.Collectors;
  * devices, wallets (private keys, addresses, balances, average prices), a small seed list of coins
  * with prices, open orders and their matching, each user's ledger, push logs, favourites, price
  * alarms, address books and tokens. answer(path, params) computes each endpoint's answer from the
- * request and this state. KRW deposits and withdrawals settle at once, so none stays pending.
+ * request and this state. A KRW deposit request stays pending (listed, cancellable) until the
+ * bank's notice that the user's transfer arrived, bankTransfer(uid), credits it; KRW withdrawals
+ * settle at once. The security level is 3 once the withdrawal bank account is registered, else 2.
  *
  * For the real-time price feed stand-in: coins() (symbol, market, name, last/open/high/low price,
  * volume), lastPrice(symbol), bids(symbol) and asks(symbol) (open orders, best first, each with
@@ -100,7 +102,7 @@ public class ExchangeState {
         final Map<String, Wallet> wallets = new TreeMap<>();
         final Set<String> favs = new LinkedHashSet<>(), shownTokens = new HashSet<>();
         final List<Map<String, Object>> devices = new ArrayList<>(), pushes = new ArrayList<>(), alarms = new ArrayList<>(),
-                addrs = new ArrayList<>(), access = new ArrayList<>(), tempKeys = new ArrayList<>();
+                addrs = new ArrayList<>(), access = new ArrayList<>(), tempKeys = new ArrayList<>(), deposits = new ArrayList<>();
         final List<Tx> ledger = new ArrayList<>();
 
         User(String uid) {
@@ -182,7 +184,7 @@ public class ExchangeState {
         Map<String, Object> device = device(u, p.get("deviceId"));
         switch (path) {
             case "app/getUserInfo": {
-                Map<String, Object> info = m("uid", u.uid, "userName", u.name, "userNick", u.name, "userLevel", 1, "userId", u.userId,
+                Map<String, Object> info = m("uid", u.uid, "userName", u.name, "userNick", u.name, "userLevel", u.bank.isEmpty() ? 2 : 3, "userId", u.userId,
                         "userEmail", u.userId, "userMobile", u.mobile, "dpoAmt", n(wallet(u, "KRW").qty), "certMobileYn", "Y",
                         "certAccountYn", u.bank.isEmpty() ? "N" : "Y", "feeRateKRW", "0", "feeRateBTC", "0", "feeRateETH", "0");
                 info.putAll(u.bank);
@@ -308,10 +310,10 @@ public class ExchangeState {
                 int page = blank(p.get("page")) ? 1 : Integer.parseInt(p.get("page"));
                 return txs.subList(Math.min((page - 1) * PAGE, txs.size()), Math.min(page * PAGE, txs.size()));
             }
-            case "auth/walletRcpyList":
+            case "auth/walletRcpyList": // codes: buho 1 in, 2 out; txStatus 1 confirmed; comment 1 deposit/withdrawal, 2 trade, 3 buy/sell
                 return reversed(list(u.ledger, t -> t.symbol.split("_")[0].equals(symbol) && inRange(t.time, p.get("beginDate"), p.get("endDate")),
-                        t -> m("time", t.time, "setAmount", n(t.qty), "buho", "B".equals(t.tp) || "I".equals(t.tp) ? "+" : "-", "symbol", t.symbol,
-                                "txAddr", t.addr, "txStatus", "OK", "comment", t.text)));
+                        t -> m("time", t.time, "setAmount", n(t.qty), "buho", "B".equals(t.tp) || "I".equals(t.tp) ? "1" : "2", "symbol", t.symbol,
+                                "txAddr", t.addr, "txStatus", "1", "comment", "B".equals(t.tp) || "S".equals(t.tp) ? "3" : "exchange".equals(t.text) ? "2" : "1")));
             case "auth/profitList": return profits(u, t -> inRange(t.time, p.get("startDt"), p.get("endDt")), false);
             case "auth/profitDetailList": return profits(u, t -> t.time.startsWith(p.get("baseDt")), true);
             case "auth/getSendFee": {
@@ -323,10 +325,10 @@ public class ExchangeState {
             case "auth/walletReceiveKRW": {
                 double amount = d(p.get("price"));
                 if (amount <= 0) return result("N", "Enter an amount");
-                credit(wallet(u, "KRW"), amount, 1);
-                u.ledger.add(new Tx("KRW", "I", "deposit", 1, amount, 0, 0, "", ""));
-                push(u, "99", n(amount) + " KRW deposited");
-                return result("Y", n(amount) + " KRW deposited");
+                String now = now();
+                u.deposits.add(m("applyNo", "D" + (++seq), "applyDate", now.substring(0, 8), "accountNo", u.bank.getOrDefault("bankAccountNo", ""),
+                        "updateDatetime", now, "amount", n(amount), "name", u.name));
+                return result("Y", "Deposit of " + n(amount) + " KRW requested: pay it into the exchange's account");
             }
             case "auth/walletSendKRW": {
                 double amount = d(p.get("price"));
@@ -336,12 +338,25 @@ public class ExchangeState {
                 push(u, "99", n(amount) + " KRW withdrawn");
                 return result("Y", n(amount) + " KRW withdrawn");
             }
-            case "auth/getReceiveKRWList":
-            case "auth/getSendKRWList":
-                return new ArrayList<>();
-            case "auth/cancleReceiveKRW": return m("returnYn", "N", "returnMsg", "No deposit request is pending");
+            case "auth/getReceiveKRWList": return u.deposits;
+            case "auth/getSendKRWList": return new ArrayList<>();
+            case "auth/cancleReceiveKRW":
+                return u.deposits.removeIf(r -> r.get("applyNo").equals(p.get("no"))) ? result("Y", "The deposit request is cancelled")
+                        : result("N", "No such deposit request");
         }
         return null;
+    }
+
+    /** The bank's notice that the user's transfers arrived: credits the user's pending KRW deposits. */
+    public synchronized void bankTransfer(String uid) {
+        User u = users.get(uid);
+        for (Map<String, Object> r : u.deposits) {
+            double amount = d((String) r.get("amount"));
+            credit(wallet(u, "KRW"), amount, 1);
+            u.ledger.add(new Tx("KRW", "I", "deposit", 1, amount, 0, 0, "", ""));
+            push(u, "99", n(amount) + " KRW deposited");
+        }
+        u.deposits.clear();
     }
 
     private Object join(Map<String, String> p) {

@@ -83,6 +83,7 @@ public abstract class ExchangeTestBase {
 
     protected void depositKrw(String amount) {
         assertEquals("Y", repository.walletReceiveKRW(amount, uid, sessionId).blockingGet().getReturnYn());
+        ExchangeServer.state().bankTransfer(uid);
     }
 
     /** Runs a call whose answer comes through a callback on the main looper, and returns that answer. */

@@ -1,5 +1,8 @@
 package io.pririvik.app.android.service.http.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import io.pririvik.app.android.view.domain.KdexUrl;
 
 import java.util.concurrent.TimeUnit;
@@ -25,6 +28,8 @@ public class RetrofitBase {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
+                    // on the main thread, as Retrofit's Android platform does (a JVM host is taken for plain Java)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
