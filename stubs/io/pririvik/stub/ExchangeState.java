@@ -347,6 +347,11 @@ public class ExchangeState {
         return null;
     }
 
+    /** The certificate number last mailed to the user (auth/sendMailCert), as the user reads it in the mail. */
+    public synchronized String mailedCertificate(String uid) {
+        return users.get(uid).mailCode;
+    }
+
     /** The bank's notice that the user's transfers arrived: credits the user's pending KRW deposits. */
     public synchronized void bankTransfer(String uid) {
         User u = users.get(uid);

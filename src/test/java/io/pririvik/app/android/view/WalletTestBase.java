@@ -12,6 +12,8 @@ import io.pririvik.app.android.view.domain.KdexUrl;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -25,6 +27,12 @@ public abstract class WalletTestBase extends ExchangeTestBase {
         app.setSessionId(sessionId);
         app.setSymbol(symbol);
         app.setToken(false);
+    }
+
+    /** Runs what the screens left queued, such as ButterKnife's re-enabling of clicks, which is shared by every test. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Registers the withdrawal bank account, as WithDrawableActivity posts it. */
