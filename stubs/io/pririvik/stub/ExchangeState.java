@@ -175,7 +175,7 @@ public class ExchangeState {
             }
             case "api/pay/send":
                 users.values().stream().filter(u -> u.userId.equals(p.get("email"))).forEach(u ->
-                        push(u, "99", "Deposit of " + p.get("qty") + " AGO for " + p.get("price") + " KRW requested"));
+                        push(u, "99", "Shop deposit of " + p.get("qty") + " for " + p.get("price") + " KRW requested"));
                 return "OK";
         }
         User u = sessions.get(first(p, "sessionId", "sessid", "sessionid", "sessId"));

@@ -158,6 +158,7 @@ public class WithDrawableActivity extends AppCompatActivity {
                 conn.setReadTimeout(5000);
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
                 conn.connect();
 
                 OutputStream os = conn.getOutputStream();
