@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import io.pririvik.app.android.R;
+import io.pririvik.app.android.view.fragment.WalletManageFragment2;
 import io.pririvik.app.android.view.adapater.Item.CustomTokenItem;
 
 import java.util.List;
@@ -43,10 +44,26 @@ public class WalletActivityTest extends WalletTestBase {
     }
 
     @Test
+    public void tickRepricesAHoldingOfAThousandOrMore() throws Exception {
+        signIn();
+        makeWallet("LTC");
+        depositKrw("200000000");
+        await(done -> repository.exchangeWallet(context, uid, sessionId, "KRW", "LTC", "200000000", "", "M", "", "", (ok, map) -> done.accept(map)));
+        WalletActivity activity = open("LTC");
+        TextView total = activity.findViewById(R.id.wallet_management_total_coin_txt);
+        until(() -> total.getText().length() > 0);
+        assertEquals("2,000.00000000", total.getText().toString());
+
+        ((WalletManageFragment2) activity.getSupportFragmentManager().getFragments().get(0)).updateView("110000");
+        assertEquals("220,000,000 KRW", ((TextView) activity.findViewById(R.id.wallet_management_coin_to_krw_txt)).getText().toString());
+    }
+
+    @Test
     public void krwDepositRequestedThenCancelled() throws Exception {
         signIn();
         registerBankAccount();
         WalletActivity activity = open("KRW");
+        assertEquals(View.GONE, activity.findViewById(R.id.wallet_management_krw_layout).getVisibility());
 
         activity.findViewById(R.id.wallet_management_receive_btn_layout).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_deposit_confirm) != null
