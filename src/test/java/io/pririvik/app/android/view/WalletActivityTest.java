@@ -29,9 +29,7 @@ public class WalletActivityTest extends WalletTestBase {
     @Test
     public void coinWithHistoryShowsBothTabsAndItsHistory() throws Exception {
         signIn();
-        makeWallet("ETH");
-        depositKrw("3000000");
-        await(done -> repository.exchangeWallet(context, uid, sessionId, "KRW", "ETH", "3000000", "", "M", "", "", (ok, map) -> done.accept(map)));
+        hold("ETH", "1");
         WalletActivity activity = open("ETH");
 
         assertEquals(2, activity.tabLayout.getTabCount());
@@ -46,9 +44,7 @@ public class WalletActivityTest extends WalletTestBase {
     @Test
     public void tickRepricesAHoldingOfAThousandOrMore() throws Exception {
         signIn();
-        makeWallet("LTC");
-        depositKrw("200000000");
-        await(done -> repository.exchangeWallet(context, uid, sessionId, "KRW", "LTC", "200000000", "", "M", "", "", (ok, map) -> done.accept(map)));
+        hold("LTC", "2000");
         WalletActivity activity = open("LTC");
         TextView total = activity.findViewById(R.id.wallet_management_total_coin_txt);
         until(() -> total.getText().length() > 0);

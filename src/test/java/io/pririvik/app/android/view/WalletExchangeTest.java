@@ -34,9 +34,7 @@ public class WalletExchangeTest extends WalletTestBase {
     @Test
     public void coinExchangedIntoKrwOnTheExchangeTab() throws Exception {
         signIn();
-        makeWallet("ETH");
-        depositKrw("3000000");
-        await(done -> repository.exchangeWallet(context, uid, sessionId, "KRW", "ETH", "3000000", "", "M", "", "", (ok, map) -> done.accept(map)));
+        hold("ETH", "1");
         choose("ETH");
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
         activity.walletViewPager.setCurrentItem(1);
@@ -48,7 +46,7 @@ public class WalletExchangeTest extends WalletTestBase {
         confirm();
         until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Exchanged 0.5 ETH"));
         assertEquals("0.5", withdrawable("ETH"));
-        assertEquals("1500000", withdrawable("KRW"));
+        assertEquals(krw("ETH", "0.5"), withdrawable("KRW"));
     }
 
     @Test

@@ -9,7 +9,10 @@ import io.pririvik.app.android.GlobalApplication;
 import io.pririvik.app.android.data.ExchangeTestBase;
 import io.pririvik.app.android.view.domain.KdexUrl;
 
+import io.pririvik.stub.ExchangeServer;
+
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,6 +30,19 @@ public abstract class WalletTestBase extends ExchangeTestBase {
         app.setSessionId(sessionId);
         app.setSymbol(symbol);
         app.setToken(false);
+    }
+
+    /** Makes the coin's wallet and buys qty of it with KRW at its last price, which other tests' trades may have moved. */
+    protected void hold(String symbol, String qty) throws InterruptedException {
+        makeWallet(symbol);
+        String krw = krw(symbol, qty);
+        depositKrw(krw);
+        await(done -> repository.exchangeWallet(context, uid, sessionId, "KRW", symbol, krw, "", "M", "", "", (ok, map) -> done.accept(map)));
+    }
+
+    /** What qty of the coin is worth in KRW at its last price, written as the stand-in writes amounts. */
+    protected static String krw(String symbol, String qty) {
+        return BigDecimal.valueOf(ExchangeServer.state().lastPrice(symbol)).multiply(new BigDecimal(qty)).stripTrailingZeros().toPlainString();
     }
 
     /** Runs what the screens left queued, such as ButterKnife's re-enabling of clicks, which is shared by every test. */
