@@ -228,7 +228,6 @@ public class WalletManageFragment2 extends Fragment implements WalletManageContr
             presenter.getUserAbleAmout();
             krwLayout2.setVisibility(View.GONE);
         }
-        krwLayout.setVisibility(View.VISIBLE);
 
         presenter.getWalletRcpyList(new WeakReference<>(noListLayout), " ", " ");
 
@@ -290,7 +289,7 @@ public class WalletManageFragment2 extends Fragment implements WalletManageContr
                     if(!TextUtils.isEmpty(wthrAbleAmount)) tempWthrAbleAmount = wthrAbleAmount;
                     presenter.makeWithdrawAlert(tempWthrAbleAmount);
                 }
-                else showToast(error.get("resultMsg"));
+                else showToast((String) error.get("resultMsg"));
                 progressDialog.dismiss();
 
             });
@@ -333,7 +332,7 @@ public class WalletManageFragment2 extends Fragment implements WalletManageContr
                 if(result){
                     presenter.makeDepositAlert(progressDialog);
                 } else{
-                    showToast(error.get("resultMsg"));
+                    showToast((String) error.get("resultMsg"));
                     progressDialog.dismiss();
                 }
             });
@@ -469,7 +468,7 @@ public class WalletManageFragment2 extends Fragment implements WalletManageContr
         if(!isFragmentFinish && !"".equals(symbolQty) && !"".equals(updatetext)){
 
             try {
-                double tempSymbolPrice = Double.parseDouble(symbolQty) * Double.parseDouble(updatetext);
+                double tempSymbolPrice = Double.parseDouble(ConverterService.deleteComma(symbolQty)) * Double.parseDouble(updatetext);
                 String symbolPrice = String.valueOf(Math.round(tempSymbolPrice));
 
                 krwTxt.setText(ConverterService.addKrw(ConverterService.addComma(symbolPrice)));

@@ -164,7 +164,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                 {
                     if(isSuccess && map != null && view != null)
                     {
-                        String lastPrice = map.get("lastPrice");
+                        String lastPrice = (String) map.get("lastPrice");
                         view.setLastPrice(lastPrice);
                     }
                 });
@@ -326,7 +326,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                     {
                         if(isSuccess && map != null)
                         {
-                            String count = map.get("count");
+                            String count = (String) map.get("count");
                             tokenCountTxt.setText(count);
                         }
 
@@ -419,8 +419,8 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                 {
                     if(isSuccess && view != null && map != null)
                     {
-                        String resultMsg = map.get("resultMsg") == null ? "" : map.get("resultMsg");
-                        String resultYn = map.get("resultYn");
+                        String resultMsg = map.get("returnMsg") == null ? "" : map.get("returnMsg");
+                        String resultYn = map.get("returnYn");
 
                         customTokenAdapter.updateItem(token, status);
 
@@ -809,7 +809,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                                 {
                                     if(isSuccess2)
                                     {
-                                        String resultMsg = map2.get("resultMsg");
+                                        String resultMsg = (String) map2.get("resultMsg");
                                         LogService.d("resultMsg : " + resultMsg);
 
                                         if("OK".equals(resultMsg))
@@ -827,7 +827,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                                     }
                                     else
                                     {
-                                        String resultMsg = map2.get("resultMsg");
+                                        String resultMsg = (String) map2.get("resultMsg");
 
                                         view.showToast(resultMsg);
                                         et_auth.setText("");
@@ -1031,12 +1031,12 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
         Single<String> sendSingle = repository.sendMailCert(uid, sessionId);
 
         disposable.add(sendSingle.subscribeOn(Schedulers.io())
-                .filter(s -> "OK".equals(s))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item ->
                 {
-                    view.showToast(context.getString(R.string.send_pw_send_email_inform));
-                    callback.onReceived(true, null);
+                    boolean sent = "OK".equals(item);
+                    view.showToast(context.getString(sent ? R.string.send_pw_send_email_inform : R.string.common_retry_inform));
+                    callback.onReceived(sent, null);
 
                 }, error ->
                 {
@@ -1081,7 +1081,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                         {
                             if(isSuccess2)
                             {
-                                String resultMsg = map2.get("resultMsg");
+                                String resultMsg = (String) map2.get("resultMsg");
                                 LogService.d("resultMsg : " + resultMsg);
 
                                 if("OK".equals(resultMsg))
@@ -1096,7 +1096,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                             }
                             else
                             {
-                                String resultMsg = map2.get("resultMsg");
+                                String resultMsg = (String) map2.get("resultMsg");
 
                                 view.showToast(resultMsg);
                                 certEdtxt.setText("");
