@@ -80,6 +80,7 @@ public class RegisterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         ActivityService.setToolbar(this, toolbar, false, null);
+        mContext = RegisterActivity.this;
 
         isSocial = !TextUtils.isEmpty(getIntent()
                 .getStringExtra("type")) && "social".equals(getIntent().getStringExtra("type"));
@@ -113,8 +114,6 @@ public class RegisterActivity extends AppCompatActivity {
             userPwEdTxt.setFilters(arrayFilter);
             userRePwEdTxt.setFilters(arrayFilter);
         }
-
-        mContext = RegisterActivity.this;
 
 
         progressBar = ProgressDialogService.makeProgressDialog(
