@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import io.pririvik.stub.ExchangeServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start (README "Start the app"), with Robolectric as its host; not a test of a job.
- * It launches the manifest's MAIN/LAUNCHER activity, then each activity the shown screen starts,
+ * It starts the exchange stand-in on 127.0.0.1, points the app's settings at it, launches the manifest's MAIN/LAUNCHER activity, then each activity the shown screen starts,
  * and for each screen prints its class and visible texts and writes target/screens/N-Class.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +46,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.setProperty("pririvik.exchange.url", ExchangeServer.start());
         Context app = RuntimeEnvironment.getApplication();
+        // Android installs an app with its signing certificate; Robolectric's package has none.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("3082")};
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();

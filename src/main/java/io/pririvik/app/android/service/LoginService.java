@@ -403,7 +403,7 @@ public class LoginService {
             } else {
                String devicePkResult = "Y";
                // 이미 동기화된 지갑은 Private key를 넣지 않고 동기화 되지 않는 지갑들만 넣어줌
-               for (CheckWalletPkItem item : data) {
+               for (CheckWalletPkItem item : (List<CheckWalletPkItem>) data) {
                   String serverWalletNo = item.getWletNo();
                   ContentValues values = new ContentValues();
 

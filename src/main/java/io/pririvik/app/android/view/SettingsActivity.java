@@ -84,7 +84,7 @@ public class SettingsActivity extends AppCompatActivity {
             // On failure, neither the update link nor the version text changes. Only the dialog is
             // dismissed.
             if (isSuccess) {
-                storeVersion = result.get("marketVersion");
+                storeVersion = (String) result.get("marketVersion");
 
                 //비교
                 if (deviceVersion.compareTo(storeVersion) < 0) {

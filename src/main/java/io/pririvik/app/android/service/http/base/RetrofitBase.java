@@ -1,5 +1,8 @@
 package io.pririvik.app.android.service.http.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import io.pririvik.app.android.view.domain.KdexUrl;
 
 import java.util.concurrent.TimeUnit;
@@ -25,6 +28,8 @@ public class RetrofitBase {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
+                    // Android's default: answers of enqueued calls reach the screens on the main thread.
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
