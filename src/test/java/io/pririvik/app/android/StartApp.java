@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import io.pririvik.stub.ExchangeServer;
+import io.pririvik.stub.TmsFeedServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start (README "Start the app"), with Robolectric as its host; not a test of a job.
- * It starts the exchange stand-in on 127.0.0.1, points the app's settings at it, launches the manifest's MAIN/LAUNCHER activity, then each activity the shown screen starts,
+ * It starts the exchange and price feed stand-ins on 127.0.0.1, points the app's settings at them,
+ * launches the manifest's MAIN/LAUNCHER activity, then each activity the shown screen starts,
  * and for each screen prints its class and visible texts and writes target/screens/N-Class.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.setProperty("pririvik.exchange.url", ExchangeServer.start());
+        System.setProperty("tms.host", "127.0.0.1");
+        System.setProperty("tms.port", String.valueOf(TmsFeedServer.port()));
         Context app = RuntimeEnvironment.getApplication();
         // Android installs an app with its signing certificate; Robolectric's package has none.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -57,9 +62,10 @@ public class StartApp {
         for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            show(activity, new File(dir, n + "-" + type.getSimpleName() + ".png"));
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            show(screen.get(), new File(dir, n + "-" + type.getSimpleName() + ".png"));
             intent = nextStarted(app);
+            if (screen.get().isFinishing()) screen.pause().stop().destroy();
         }
     }
 
