@@ -28,8 +28,8 @@ public class RetrofitBase {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
-                    // Android's default: answers of enqueued calls reach the screens on the main thread.
-                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                    // on the main thread, as Retrofit's Android platform does (a JVM host is taken for plain Java)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
