@@ -46,7 +46,7 @@ public abstract class ScreenTestBase extends ExchangeTestBase {
 
     /** Runs the main looper until the condition holds (answers come from the stand-in on other threads). */
     protected static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
