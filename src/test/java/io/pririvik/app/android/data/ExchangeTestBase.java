@@ -9,6 +9,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.pririvik.app.android.service.SqliteService;
 import io.pririvik.app.android.service.http.HttpService;
 import io.pririvik.app.android.service.http.item.CheckWalletPkItem;
@@ -17,6 +19,7 @@ import io.pririvik.app.android.view.domain.Device;
 import io.pririvik.stub.ExchangeServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -42,6 +45,17 @@ public abstract class ExchangeTestBase {
         context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         device = new Device(context);
+    }
+
+    /**
+     * ButterKnife's click debounce is one static flag that the main looper sets back after a click; a
+     * test that ends right after a click leaves it off for the next test, whose looper is a new one.
+     */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Registers a new user as RegisterActivity does and returns its id. */

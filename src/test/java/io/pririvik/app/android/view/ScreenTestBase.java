@@ -5,31 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import io.pririvik.app.android.GlobalApplication;
 import io.pririvik.app.android.data.ExchangeTestBase;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
-
-import org.junit.Before;
 
 /** The screens' set-up: the exchange stand-in as the app's server, clicks taken, and a user signed in as the app keeps it. */
 public abstract class ScreenTestBase extends ExchangeTestBase {
 
     protected GlobalApplication app;
-
-    /**
-     * ButterKnife's click debounce is one static flag that the main looper sets back after a click; a
-     * test that ends right after a click leaves it off for the next test, whose looper is a new one.
-     */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     protected void signInApp() throws Exception {
         signIn();
