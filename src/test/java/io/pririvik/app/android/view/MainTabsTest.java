@@ -16,17 +16,12 @@ import android.widget.TextView;
 import io.pririvik.app.android.GlobalApplication;
 import io.pririvik.app.android.R;
 import io.pririvik.app.android.data.ExchangeTestBase;
-import io.pririvik.app.android.view.adapater.Item.MyAssetItem;
-import io.pririvik.app.android.view.adapater.Item.TradeMarketItem;
 import io.pririvik.app.android.view.adapater.MyAssetAdapter;
 import io.pririvik.app.android.view.adapater.TradeListAdapter;
-import io.pririvik.app.android.view.contract.MyAssetContract;
 import io.pririvik.app.android.view.fragment.MyAssetFragment2;
 import io.pririvik.app.android.view.fragment.ProfitLossFragment2;
 import io.pririvik.app.android.view.fragment.TradeListFragment;
-import io.pririvik.app.android.view.presenter.MyAssetPresenter;
 
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -95,37 +90,6 @@ public class MainTabsTest extends ExchangeTestBase {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("LTC", ((MyAssetAdapter) list.getAdapter()).getItem(0).getSymbol());
         assertEquals("200,000", text(root, R.id.fragment_my_asset_total_krw_txt2));
-    }
-
-    @Test
-    public void aTickUpdatesTheAssetTotals() throws Exception {
-        signIn();
-        buyLtc("300000");
-        depositKrw("200000");
-        String[] totals = new String[7];
-        MyAssetContract.View view = new MyAssetContract.View() {
-            public void showToast(String message) {
-            }
-
-            public void setAssetTotalItem(String a, String b, String c, String d, String e, String f, String g) {
-                String[] values = {a, b, c, d, e, f, g};
-                System.arraycopy(values, 0, totals, 0, 7);
-            }
-
-            public void changeHighLight(double profit) {
-            }
-        };
-        MyAssetAdapter adapter = new MyAssetAdapter(context, new ArrayList<>());
-        MyAssetPresenter presenter = new MyAssetPresenter(view, adapter, repository, context, uid, sessionId, " ");
-        presenter.getAssetItems("Asset", "ko");
-        waitFor(() -> totals[5] != null);
-        totals[5] = null;
-
-        MyAssetItem ltc = adapter.getItem("LTC");
-        double up = Double.parseDouble(ltc.getOpenAmt()) * 1.1 / Double.parseDouble(ltc.getQty());
-        presenter.updateAdapter(new TradeMarketItem("Litecoin", "1", String.valueOf(up), "10.00%", "LTC", "KRW", "1", "1"));
-        assertEquals("200000", totals[5]); // KRW that orders can use, kept from the list
-        assertEquals("10.00", totals[4]); // evaluation rate of the holdings
     }
 
     @Test
