@@ -1,0 +1,126 @@
+package io.pririvik.app.android.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import io.pririvik.app.android.GlobalApplication;
+import io.pririvik.app.android.data.DataRepository;
+import io.pririvik.app.android.service.LoginService;
+import io.pririvik.app.android.service.SharedPreferenceService;
+import io.pririvik.app.android.service.http.HttpService;
+import io.pririvik.app.android.view.domain.Device;
+import io.pririvik.stub.ExchangeServer;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The screen tests' set-up: the exchange stand-in as the app's server, the app installed with a
+ * signature on a device with nothing saved,
+ * and a fresh LoginService (the app makes it once per process, and Robolectric keeps statics).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+    protected GlobalApplication app;
+    protected SharedPreferenceService preferences;
+
+    @Before
+    public void startOnAFreshDevice() throws Exception {
+        System.setProperty("pririvik.exchange.url", ExchangeServer.start());
+        app = GlobalApplication.getInstance();
+        // Android installs an app with its signing certificate; Robolectric's package has none.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("3082")};
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "screen-test-device");
+        preferences = SharedPreferenceService.getInstance(app);
+        preferences.removeSharedPreference();
+        Field loginService = LoginService.class.getDeclaredField("loginService");
+        loginService.setAccessible(true);
+        loginService.set(null, null);
+        // ButterKnife drops taps until a posted runnable runs; a test that ended early leaves it pending.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
+    /** Starts the app from IntroActivity, as Android does, and opens the login screen it routes to. */
+    protected static ActivityController<LoginActivity> openLogin() {
+        ActivityController<IntroActivity> intro = start(IntroActivity.class, null);
+        return start(LoginActivity.class, nextStarted(LoginActivity.class, intro));
+    }
+
+    /** Registers a new user as RegisterActivity does and returns its id. */
+    protected static String register(String password) throws Exception {
+        String id = UUID.randomUUID() + "@mail.example";
+        assertEquals("OK", HttpService.connect().join(id, password, "nick", "01012345678", "", "M").execute().body());
+        return id;
+    }
+
+    /** Logs in on this device as LoginService does, which saves the user in the preferences. */
+    protected void logInOnThisDevice(String id, String password) {
+        boolean[] done = {false};
+        DataRepository.getInstance().login(id, password, "127.0.0.1", new Device(app), app, (ok, map) -> done[0] = true);
+        waitUntil(() -> done[0]);
+    }
+
+    protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Taps a view and lets the main looper run, as the debounced click listeners need. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tapKeys(Activity activity, int... ids) {
+        for (int id : ids) click(activity.findViewById(id));
+    }
+
+    /** Runs the main looper (its clock too) and the app's threads until the condition holds. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 200 && !met; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            met = condition.getAsBoolean();
+        }
+        assertTrue("condition not met", met);
+    }
+
+    /**
+     * Waits for the next activity the app starts and checks its class. The activity that asked,
+     * if it finished itself, is taken down as Android does.
+     */
+    protected static Intent nextStarted(Class<? extends Activity> expected, ActivityController<?> from) {
+        Intent[] started = {null};
+        waitUntil(() -> (started[0] = shadowOf(GlobalApplication.getInstance()).getNextStartedActivity()) != null);
+        assertNotNull(started[0].getComponent());
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        if (from != null && from.get().isFinishing()) from.pause().stop().destroy();
+        return started[0];
+    }
+}
