@@ -395,6 +395,6 @@ public class PasswordActivity extends AppCompatActivity implements FingerPrintAu
 
     @Override
     public void onAuthFailed(int i, String s) {
-
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
     }
 }
