@@ -42,10 +42,10 @@ public class LoginScreensTest extends LoginTestBase {
         register.userMobileEdTxt.setText("01012345678");
         click(register.termsCheckBox);
         click(register.myInfoCheckBox);
-        waitUntil(() -> app.getString(R.string.available).contentEquals(register.duplicateTxt.getText()));
+        until(() -> app.getString(R.string.available).contentEquals(register.duplicateTxt.getText()));
 
         click(register.findViewById(R.id.register_join_btn));
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent toLogin = nextStarted(LoginActivity.class, controller);
 
@@ -78,7 +78,7 @@ public class LoginScreensTest extends LoginTestBase {
         String id = register("secret-12");
         ActivityController<LoginActivity> login = openLogin();
         logIn(login.get(), id, "not-it-12");
-        waitUntil(() -> app.getString(R.string.login_fail_pw).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> app.getString(R.string.login_fail_pw).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", preferences.getUid());
     }
 

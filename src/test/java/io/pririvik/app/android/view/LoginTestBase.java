@@ -2,7 +2,6 @@ package io.pririvik.app.android.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,8 +17,6 @@ import io.pririvik.app.android.service.SharedPreferenceService;
 import io.pririvik.app.android.view.domain.Device;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -55,7 +52,7 @@ public abstract class LoginTestBase extends ScreenTestBase {
     protected void logInOnThisDevice(String id, String password) {
         boolean[] done = {false};
         DataRepository.getInstance().login(id, password, "127.0.0.1", new Device(app), app, (ok, map) -> done[0] = true);
-        waitUntil(() -> done[0]);
+        until(() -> done[0]);
     }
 
     protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
@@ -72,28 +69,13 @@ public abstract class LoginTestBase extends ScreenTestBase {
         for (int id : ids) click(activity.findViewById(id));
     }
 
-    /** Runs the main looper (its clock too) and the app's threads until the condition holds. */
-    protected static void waitUntil(BooleanSupplier condition) {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            met = condition.getAsBoolean();
-        }
-        assertTrue("condition not met", met);
-    }
-
     /**
      * Waits for the next activity the app starts and checks its class. The activity that asked,
      * if it finished itself, is taken down as Android does.
      */
     protected static Intent nextStarted(Class<? extends Activity> expected, ActivityController<?> from) {
         Intent[] started = {null};
-        waitUntil(() -> (started[0] = shadowOf(GlobalApplication.getInstance()).getNextStartedActivity()) != null);
+        until(() -> (started[0] = shadowOf(GlobalApplication.getInstance()).getNextStartedActivity()) != null);
         assertNotNull(started[0].getComponent());
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         if (from != null && from.get().isFinishing()) from.pause().stop().destroy();

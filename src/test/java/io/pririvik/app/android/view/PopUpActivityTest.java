@@ -2,10 +2,8 @@ package io.pririvik.app.android.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import io.pririvik.stub.ExchangeServer;
 
@@ -15,14 +13,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PopUpActivityTest extends ScreenTestBase {
 
-    /** Opens the popup as a push of the given type does, lets its address call settle, and presses apply. */
-    private PopUpActivity apply(Intent push) throws InterruptedException {
+    /** Opens the popup as a push of the given type does and presses apply. */
+    private PopUpActivity apply(Intent push) {
         PopUpActivity popup = Robolectric.buildActivity(PopUpActivity.class,
                 push.putExtra("messageTitle", "T").putExtra("messageBody", "B")).setup().get();
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
         popup.applyBtn.performClick();
         until(popup::isFinishing);
         return popup;
@@ -53,8 +47,13 @@ public class PopUpActivityTest extends ScreenTestBase {
         signInApp();
         makeWallet("ETH");
         makeWallet("KDA");
-        apply(new Intent().putExtra("notiType", "kda").putExtra("symbol", "KDA").putExtra("sendQty", "5")
-                .putExtra("sendFee", "0.001").putExtra("sendGasLimit", "0").putExtra("sendGwei", "0"));
+        // the KDA send goes from the user's ETH address, which the popup asks for as it opens
+        PopUpActivity popup = Robolectric.buildActivity(PopUpActivity.class, new Intent().putExtra("notiType", "kda").putExtra("symbol", "KDA").putExtra("sendQty", "5")
+                .putExtra("sendFee", "0.001").putExtra("sendGasLimit", "0").putExtra("sendGwei", "0")
+                .putExtra("messageTitle", "T").putExtra("messageBody", "B")).setup().get();
+        until(() -> field(popup, "ethAddr") != null);
+        popup.applyBtn.performClick();
+        until(popup::isFinishing);
         // A quantity reached the stand-in: it checks the balance, not the quantity.
         assertEquals("Not enough balance", ShadowToast.getTextOfLatestToast());
     }

@@ -29,7 +29,7 @@ public class SendActivityTest extends WalletTestBase {
         hold("ETH", "1");
         choose("ETH");
         SendActivity activity = Robolectric.buildActivity(SendActivity.class, new Intent().putExtra("lastPrice", "3000000")).setup().get();
-        until(() -> "0.01".equals(activity.sendFeeTxt.getText().toString()));
+        until(() -> "0.01".equals(activity.sendFeeTxt.getText().toString()) && field(activity, "totalCoin") != null);
         return activity;
     }
 

@@ -92,9 +92,9 @@ public class SocialLoginTest extends LoginTestBase {
         register.userMobileEdTxt.setText("01012345678");
         click(register.termsCheckBox);
         click(register.myInfoCheckBox);
-        waitUntil(() -> app.getString(R.string.available).contentEquals(register.duplicateTxt.getText()));
+        until(() -> app.getString(R.string.available).contentEquals(register.duplicateTxt.getText()));
         click(register.findViewById(R.id.register_join_btn));
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         ActivityController<LoginActivity> again = start(LoginActivity.class, nextStarted(LoginActivity.class, controller));

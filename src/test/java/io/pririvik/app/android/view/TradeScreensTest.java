@@ -33,7 +33,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -62,7 +61,7 @@ public class TradeScreensTest extends ExchangeTestBase {
         choose(symbol, name, market);
         TradeActivty activity = Robolectric.buildActivity(TradeActivty.class,
                 intent.setClass(context, TradeActivty.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get();
-        waitUntil(() -> book(activity, R.id.trade_sell_fragment__recycler_view).getItemCount() > 0);
+        until(() -> book(activity, R.id.trade_sell_fragment__recycler_view).getItemCount() > 0);
         return activity;
     }
 
@@ -98,7 +97,7 @@ public class TradeScreensTest extends ExchangeTestBase {
                 live.set(true);
             }
         };
-        waitUntil(() -> {
+        until(() -> {
             feed.get().setHandler(probe);
             feed.get().setMsgWhat(TmsId.KRW.getId());
             return live.get();
@@ -117,20 +116,12 @@ public class TradeScreensTest extends ExchangeTestBase {
 
     /** Waits for the tab's amounts and price, then types an order's quantity and price and confirms it. */
     private static void placeOrder(Activity activity, int ableId, int qtyId, int priceId, int buttonId, String qty, String price) throws InterruptedException {
-        waitUntil(() -> !text(activity, ableId).isEmpty() && !text(activity, priceId).isEmpty());
+        until(() -> !text(activity, ableId).isEmpty() && !text(activity, priceId).isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         ((EditText) activity.findViewById(qtyId)).setText(qty);
         ((EditText) activity.findViewById(priceId)).setText(price);
         click(activity, buttonId);
         confirmDialog();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static void click(Activity activity, int id) {
@@ -162,8 +153,8 @@ public class TradeScreensTest extends ExchangeTestBase {
         TradeActivty activity = openCoin("BTC", "Bitcoin", "KRW", new Intent());
         assertEquals("Bitcoin(BTC)", text(activity, R.id.trade_toolbar_title_txt));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.trade_vp)).getCurrentItem());
-        waitUntil(() -> bookHas(book(activity, R.id.trade_sell_fragment__recycler_view), "30000000"));
-        waitUntil(() -> text(activity, R.id.trade_graph_last_price_txt).equals("50000000 KRW"));
+        until(() -> bookHas(book(activity, R.id.trade_sell_fragment__recycler_view), "30000000"));
+        until(() -> text(activity, R.id.trade_graph_last_price_txt).equals("50000000 KRW"));
     }
 
     @Test
@@ -182,15 +173,15 @@ public class TradeScreensTest extends ExchangeTestBase {
 
         placeOrder(activity, R.id.trade_buy_fragment_order_able_amount_txt, R.id.trade_buy_fragment_order_qty_txt,
                 R.id.trade_buy_fragment_last_price_txt, R.id.trade_buy_btn, "0.1", "40000000");
-        waitUntil(() -> bookHas(book(activity, R.id.trade_buy_fragment_recycler_view), "40,000,000")); // the feed's quote
+        until(() -> bookHas(book(activity, R.id.trade_buy_fragment_recycler_view), "40,000,000")); // the feed's quote
         selectTab(activity, 1);
         placeOrder(activity, R.id.trade_sell_fragment_able_qty_txt, R.id.trade_sell_fragment_order_qty_txt,
                 R.id.trade_sell_fragment_last_price_txt, R.id.trade_sell_btn, "0.05", "60000000");
-        waitUntil(() -> bookHas(book(activity, R.id.trade_sell_fragment__recycler_view), "60,000,000"));
+        until(() -> bookHas(book(activity, R.id.trade_sell_fragment__recycler_view), "60,000,000"));
 
         selectTab(activity, 2);
         RecyclerView list = activity.findViewById(R.id.trade_pending_fragment_recycler_view);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("[B 40000000 0.1, S 60000000 0.05]", pending("BTC").stream()
                 .map(o -> o.getBidAskType() + " " + o.getOrderPrice() + " " + o.getOrderQty()).sorted().collect(Collectors.toList()).toString());
     }
@@ -206,7 +197,7 @@ public class TradeScreensTest extends ExchangeTestBase {
 
         placeOrder(activity, R.id.trade_buy_fragment_order_able_amount_txt, R.id.trade_buy_fragment_order_qty_txt,
                 R.id.trade_buy_fragment_last_price_txt, R.id.trade_buy_btn, "1", "0.05");
-        waitUntil(() -> bookHas(book(activity, R.id.trade_buy_fragment_recycler_view), "0.05"));
+        until(() -> bookHas(book(activity, R.id.trade_buy_fragment_recycler_view), "0.05"));
         assertEquals("0.05", pending("ETH_BTC").get(0).getOrderPrice());
     }
 
@@ -216,11 +207,11 @@ public class TradeScreensTest extends ExchangeTestBase {
         TradeActivty activity = openCoin("ETH", "Ethereum", "KRW", new Intent());
 
         click(activity, R.id.trade_toolbar_favorite_btn);
-        waitUntil(() -> context.getString(R.string.trade_market_favorite_success_txt).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> context.getString(R.string.trade_market_favorite_success_txt).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[\"ETH\"]", repository.getFavorite(uid, sessionId).blockingGet().toString());
 
         click(activity, R.id.trade_toolbar_favorite_btn);
-        waitUntil(() -> context.getString(R.string.trade_market_favorite_success_txt2).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> context.getString(R.string.trade_market_favorite_success_txt2).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, repository.getFavorite(uid, sessionId).blockingGet().size());
     }
 
@@ -234,10 +225,10 @@ public class TradeScreensTest extends ExchangeTestBase {
 
         selectTab(activity, 2);
         RecyclerView list = activity.findViewById(R.id.trade_pending_fragment_recycler_view);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.item_pending_x_btn_layout).performClick();
 
-        waitUntil(() -> context.getString(R.string.common_cancel_msg).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> context.getString(R.string.common_cancel_msg).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(pending("BTC").isEmpty());
     }
@@ -247,7 +238,7 @@ public class TradeScreensTest extends ExchangeTestBase {
         signIn();
         depositKrw("1000000");
         TradeActivty activity = openCoin("BTC", "Bitcoin", "KRW", new Intent().putExtra("buy", "매수"));
-        waitUntil(() -> !text(activity, R.id.trade_buy_fragment_order_able_amount_txt).isEmpty()
+        until(() -> !text(activity, R.id.trade_buy_fragment_order_able_amount_txt).isEmpty()
                 && !text(activity, R.id.trade_buy_fragment_last_price_txt).isEmpty());
 
         click(activity, R.id.trade_buy_btn);
@@ -270,7 +261,7 @@ public class TradeScreensTest extends ExchangeTestBase {
         ((EditText) activity.findViewById(R.id.trade_notify_setting_value_txt)).setText("450000");
         click(activity, R.id.trade_notify_add_alarm_btn);
         RecyclerView list = activity.findViewById(R.id.trade_notify_recyclerview);
-        waitUntil(() -> list.getChildCount() == 1);
+        until(() -> list.getChildCount() == 1);
         assertEquals("450000 KRW", ((TextView) list.getChildAt(0).findViewById(R.id.trade_notify_price)).getText().toString());
         List<TradeNotifyItem> alarms = await(done -> repository.getAlarmList(uid, sessionId, (ok, items) -> done.accept(items)));
         assertEquals("450000", alarms.get(0).getPrice());
