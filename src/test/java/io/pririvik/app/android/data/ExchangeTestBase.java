@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import io.pririvik.app.android.service.SqliteService;
 import io.pririvik.app.android.service.http.HttpService;
+import io.pririvik.app.android.service.http.base.RetrofitBase;
 import io.pririvik.app.android.service.http.item.CheckWalletPkItem;
 import io.pririvik.app.android.service.http.item.MakeWalletItem;
 import io.pririvik.app.android.view.domain.Device;
@@ -29,6 +30,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -129,12 +135,24 @@ public abstract class ExchangeTestBase {
         }
     }
 
+    /**
+     * Waits until the app has no exchange call in flight and the main looper has run their answers: a screen's
+     * loads overwrite its fields, and an answer left over would reach the next test's looper.
+     */
+    @After
+    public void settle() {
+        Retrofit retrofit = (Retrofit) field(RetrofitBase.class, "retrofit");
+        if (retrofit == null) return;
+        Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        until(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** A private field of a screen, to wait for what it loaded without showing it. */
     protected static Object field(Object owner, String name) {
         try {
-            Field field = owner.getClass().getDeclaredField(name);
+            Field field = (owner instanceof Class ? (Class<?>) owner : owner.getClass()).getDeclaredField(name);
             field.setAccessible(true);
-            return field.get(owner);
+            return field.get(owner instanceof Class ? null : owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -29,7 +29,6 @@ import io.pririvik.app.android.view.adapater.Item.TradePendingItem;
 import io.pririvik.app.android.view.adapater.TradeAdapter;
 import io.pririvik.stub.TmsFeedServer;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -114,10 +113,10 @@ public class TradeScreensTest extends ExchangeTestBase {
         assertEquals("Y", done.get("resultYn"));
     }
 
-    /** Waits for the tab's amounts and price, then types an order's quantity and price and confirms it. */
-    private static void placeOrder(Activity activity, int ableId, int qtyId, int priceId, int buttonId, String qty, String price) throws InterruptedException {
-        until(() -> !text(activity, ableId).isEmpty() && !text(activity, priceId).isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    /** Waits for the tab's amounts, fee and price and for its last loads, then types an order's quantity and price and confirms it. */
+    private void placeOrder(Activity activity, int ableId, int feeId, int qtyId, int priceId, int buttonId, String qty, String price) {
+        until(() -> !text(activity, ableId).isEmpty() && !text(activity, feeId).isEmpty() && !text(activity, priceId).isEmpty());
+        settle();
         ((EditText) activity.findViewById(qtyId)).setText(qty);
         ((EditText) activity.findViewById(priceId)).setText(price);
         click(activity, buttonId);
@@ -171,11 +170,13 @@ public class TradeScreensTest extends ExchangeTestBase {
         ViewPager pager = activity.findViewById(R.id.trade_vp);
         assertEquals(0, pager.getCurrentItem());
 
-        placeOrder(activity, R.id.trade_buy_fragment_order_able_amount_txt, R.id.trade_buy_fragment_order_qty_txt,
+        placeOrder(activity, R.id.trade_buy_fragment_order_able_amount_txt, R.id.trade_buy_fragment_send_charge_price_txt,
+                R.id.trade_buy_fragment_order_qty_txt,
                 R.id.trade_buy_fragment_last_price_txt, R.id.trade_buy_btn, "0.1", "40000000");
         until(() -> bookHas(book(activity, R.id.trade_buy_fragment_recycler_view), "40,000,000")); // the feed's quote
         selectTab(activity, 1);
-        placeOrder(activity, R.id.trade_sell_fragment_able_qty_txt, R.id.trade_sell_fragment_order_qty_txt,
+        placeOrder(activity, R.id.trade_sell_fragment_able_qty_txt, R.id.trade_sell_fragment_send_charge_price_txt,
+                R.id.trade_sell_fragment_order_qty_txt,
                 R.id.trade_sell_fragment_last_price_txt, R.id.trade_sell_btn, "0.05", "60000000");
         until(() -> bookHas(book(activity, R.id.trade_sell_fragment__recycler_view), "60,000,000"));
 
@@ -195,7 +196,8 @@ public class TradeScreensTest extends ExchangeTestBase {
         buyBtcForKrw("5000000");
         TradeActivty activity = openCoin("ETH_BTC", "Ethereum", "BTC", new Intent().putExtra("buy", "매수"));
 
-        placeOrder(activity, R.id.trade_buy_fragment_order_able_amount_txt, R.id.trade_buy_fragment_order_qty_txt,
+        placeOrder(activity, R.id.trade_buy_fragment_order_able_amount_txt, R.id.trade_buy_fragment_send_charge_price_txt,
+                R.id.trade_buy_fragment_order_qty_txt,
                 R.id.trade_buy_fragment_last_price_txt, R.id.trade_buy_btn, "1", "0.05");
         until(() -> bookHas(book(activity, R.id.trade_buy_fragment_recycler_view), "0.05"));
         assertEquals("0.05", pending("ETH_BTC").get(0).getOrderPrice());
@@ -257,6 +259,7 @@ public class TradeScreensTest extends ExchangeTestBase {
         click(trade, R.id.trade_toolbar_notify_btn);
         Intent next = shadowOf(trade).getNextStartedActivity();
         TradeNotifyActivity activity = Robolectric.buildActivity(TradeNotifyActivity.class, next).setup().get();
+        settle();
 
         ((EditText) activity.findViewById(R.id.trade_notify_setting_value_txt)).setText("450000");
         click(activity, R.id.trade_notify_add_alarm_btn);
