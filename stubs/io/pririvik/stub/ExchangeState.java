@@ -315,7 +315,8 @@ public class ExchangeState {
                         t -> m("time", t.time, "setAmount", n(t.qty), "buho", "B".equals(t.tp) || "I".equals(t.tp) ? "1" : "2", "symbol", t.symbol,
                                 "txAddr", t.addr, "txStatus", "1", "comment", "B".equals(t.tp) || "S".equals(t.tp) ? "3" : "exchange".equals(t.text) ? "2" : "1")));
             case "auth/profitList": return profits(u, t -> inRange(t.time, p.get("startDt"), p.get("endDt")), false);
-            case "auth/profitDetailList": return profits(u, t -> t.time.startsWith(p.get("baseDt")), true);
+            case "auth/profitDetailList": // ProfitLossAdapter's rows hand on their symbol as baseDt
+                return profits(u, t -> t.symbol.equals(p.get("baseDt")) || t.time.startsWith(p.get("baseDt")), true);
             case "auth/getSendFee": {
                 double fee = sendFee(symbol, p.get("gasLimit"), p.get("gwei"));
                 return m("fee", n(fee), "gasLimit", p.get("gasLimit"), "gwei", p.get("gwei"), "minQty", n(fee), "miningFee", n(fee));

@@ -183,7 +183,8 @@ public class MainActivityTest extends ScreenTestBase {
         until(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(text(root, R.id.profit_loss_trade_pl_txt).endsWith(" KRW"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.alert_profit_detail_recv) != null));
+        until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.alert_profit_detail_recv) != null
+                && ((RecyclerView) dialog.findViewById(R.id.alert_profit_detail_recv)).getAdapter().getItemCount() == 1));
     }
 
     @Test
