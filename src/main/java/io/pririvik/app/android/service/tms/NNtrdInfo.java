@@ -3,7 +3,7 @@ package io.pririvik.app.android.service.tms;
 /**
  * R_NTRD 실시간 체결 알림 (내 주문의 체결)
  */
-public class NNtrdInfo
+public class NNtrdInfo extends NRecord
 {
     public NString  timestamp     = new NString(20) ;    // 체결 일자 yyyyMMddHHmmss 20byte
     public NString  account_no    = new NString(15) ;    // account no 15byte
@@ -14,28 +14,9 @@ public class NNtrdInfo
     public NString  exec_volume   = new NString(15) ;    // 체결 수량 15byte
     public NString  remain_volume = new NString(15) ;    // 미체결 수량 15byte
 
-    private NString[] Fields()
+    @Override
+    protected NString[] Fields()
     {
         return new NString[] { timestamp, account_no, symbol, order_no, order_type, exec_price, exec_volume, remain_volume } ;
-    }
-
-    public void ParseData(byte[] bBuffer)
-    {
-        int nCurrSize = 0 ;
-        for (NString field : Fields()) {
-            byte [] b = new byte[field.GetSize()];
-            System.arraycopy(bBuffer, nCurrSize, b, 0, field.GetSize());
-            nCurrSize += field.GetSize();
-            field.SetValue(b);
-        }
-    }
-
-    @Override
-    public String toString()
-    {
-        String strData = "" ;
-        for (NString field : Fields())
-            strData += field.toString() ;
-        return strData;
     }
 }

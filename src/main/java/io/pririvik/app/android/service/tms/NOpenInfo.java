@@ -3,7 +3,7 @@ package io.pririvik.app.android.service.tms;
 /**
  * R_OPEN 실시간 가격 정보
  */
-public class NOpenInfo
+public class NOpenInfo extends NRecord
 {
     public NString  timestamp     = new NString(20) ;    // 일자 yyyyMMddHHmmss 20byte
     public NString  symbol        = new NString(32) ;    // symbol code 32byte
@@ -12,28 +12,9 @@ public class NOpenInfo
     public NString  low_price     = new NString(15) ;    // low price 15byte
     public NString  close_price   = new NString(15) ;    // 전일 close price 15byte
 
-    private NString[] Fields()
+    @Override
+    protected NString[] Fields()
     {
         return new NString[] { timestamp, symbol, open_price, high_price, low_price, close_price } ;
-    }
-
-    public void ParseData(byte[] bBuffer)
-    {
-        int nCurrSize = 0 ;
-        for (NString field : Fields()) {
-            byte [] b = new byte[field.GetSize()];
-            System.arraycopy(bBuffer, nCurrSize, b, 0, field.GetSize());
-            nCurrSize += field.GetSize();
-            field.SetValue(b);
-        }
-    }
-
-    @Override
-    public String toString()
-    {
-        String strData = "" ;
-        for (NString field : Fields())
-            strData += field.toString() ;
-        return strData;
     }
 }

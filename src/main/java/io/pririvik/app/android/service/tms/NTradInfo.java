@@ -3,7 +3,7 @@ package io.pririvik.app.android.service.tms;
 /**
  * R_TRAD 실시간 체결 정보
  */
-public class NTradInfo
+public class NTradInfo extends NRecord
 {
     public NString  timestamp     = new NString(20) ;    // 체결 일자 yyyyMMddHHmmss 20byte
     public NString  symbol        = new NString(32) ;    // symbol code 32byte
@@ -12,28 +12,9 @@ public class NTradInfo
     public NString  trade_volume  = new NString(15) ;    // 체결 수량 15byte
     public NString  trade_amount  = new NString(20) ;    // 체결 금액 20byte
 
-    private NString[] Fields()
+    @Override
+    protected NString[] Fields()
     {
         return new NString[] { timestamp, symbol, trade_type, trade_price, trade_volume, trade_amount } ;
-    }
-
-    public void ParseData(byte[] bBuffer)
-    {
-        int nCurrSize = 0 ;
-        for (NString field : Fields()) {
-            byte [] b = new byte[field.GetSize()];
-            System.arraycopy(bBuffer, nCurrSize, b, 0, field.GetSize());
-            nCurrSize += field.GetSize();
-            field.SetValue(b);
-        }
-    }
-
-    @Override
-    public String toString()
-    {
-        String strData = "" ;
-        for (NString field : Fields())
-            strData += field.toString() ;
-        return strData;
     }
 }
