@@ -16,12 +16,14 @@ import io.pririvik.app.android.service.http.HttpService;
 import io.pririvik.app.android.service.http.base.RetrofitBase;
 import io.pririvik.app.android.service.http.item.CheckWalletPkItem;
 import io.pririvik.app.android.service.http.item.MakeWalletItem;
+import io.pririvik.app.android.view.adapater.Item.TradePendingItem;
 import io.pririvik.app.android.view.domain.Device;
 import io.pririvik.stub.ExchangeServer;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -107,6 +109,20 @@ public abstract class ExchangeTestBase {
     protected void depositKrw(String amount) {
         assertEquals("Y", repository.walletReceiveKRW(amount, uid, sessionId).blockingGet().getReturnYn());
         ExchangeServer.state().bankTransfer(uid);
+    }
+
+    /** Exchanges qty of one coin into another at the last price (DataRepository.exchangeWallet). */
+    protected Map<String, String> exchange(String from, String to, String qty) throws InterruptedException {
+        return await(done -> repository.exchangeWallet(context, uid, sessionId, from, to, qty, "", "M", "", "", (ok, map) -> done.accept(map)));
+    }
+
+    /** Places an order as the trade screens do, with the key the device keeps. */
+    protected Map<String, String> order(String symbol, String side, String qty, String price) throws InterruptedException {
+        return await(done -> repository.orderAdd(context, uid, sessionId, symbol, "2", side, "M", qty, price, null, "", "", (ok, map) -> done.accept(map)));
+    }
+
+    protected List<TradePendingItem> pending(String symbol) throws InterruptedException {
+        return await(done -> repository.getMatchReadyList(uid, sessionId, symbol, (ok, list) -> done.accept(list)));
     }
 
     /** Runs a call whose answer comes through a callback on the main looper, and returns that answer. */

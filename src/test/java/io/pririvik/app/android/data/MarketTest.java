@@ -21,13 +21,7 @@ import org.junit.Test;
 
 public class MarketTest extends ExchangeTestBase {
 
-    private Map<String, String> order(String symbol, String side, String qty, String price) throws InterruptedException {
-        return await(done -> repository.orderAdd(context, uid, sessionId, symbol, "1", side, "M", qty, price, "1", "", "", (ok, map) -> done.accept(map)));
-    }
 
-    private List<TradePendingItem> pending(String symbol) throws InterruptedException {
-        return await(done -> repository.getMatchReadyList(uid, sessionId, symbol, (ok, list) -> done.accept(list)));
-    }
 
     @Test
     public void coinListOfTheKrwMarket() throws Exception {
@@ -64,7 +58,7 @@ public class MarketTest extends ExchangeTestBase {
         signIn();
         makeWallet("LTC");
         depositKrw("500000");
-        Map<String, String> exchanged = await(done -> repository.exchangeWallet(context, uid, sessionId, "KRW", "LTC", "500000", "", "M", "", "", (ok, map) -> done.accept(map)));
+        Map<String, String> exchanged = exchange("KRW", "LTC", "500000");
         assertEquals("Y", exchanged.get("resultYn"));
         assertEquals("Y", order("LTC", "S", "2", "90000").get("resultYn"));
 

@@ -11,10 +11,6 @@ import org.junit.Test;
 
 public class WalletTest extends ExchangeTestBase {
 
-    private Map<String, String> exchange(String from, String to, String qty) throws InterruptedException {
-        return await(done -> repository.exchangeWallet(context, uid, sessionId, from, to, qty, "", "M", "", "", (ok, map) -> done.accept(map)));
-    }
-
     private String withdrawable(String symbol) throws InterruptedException {
         return await(done -> repository.getUserAbleAmountList(symbol, uid, sessionId, "", (ok, map) -> done.accept(map.get("wthrAbleQty"))));
     }

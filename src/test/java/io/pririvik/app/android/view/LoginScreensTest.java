@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import io.pririvik.app.android.R;
@@ -17,7 +15,6 @@ import java.util.UUID;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginScreensTest extends LoginTestBase {
@@ -39,14 +36,7 @@ public class LoginScreensTest extends LoginTestBase {
         register.userIdEdTxt.setText(id);
         register.userPwEdTxt.setText("secret-12");
         register.userRePwEdTxt.setText("secret-12");
-        register.userMobileEdTxt.setText("01012345678");
-        click(register.termsCheckBox);
-        click(register.myInfoCheckBox);
-        until(() -> app.getString(R.string.available).contentEquals(register.duplicateTxt.getText()));
-
-        click(register.findViewById(R.id.register_join_btn));
-        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        join(register);
         Intent toLogin = nextStarted(LoginActivity.class, controller);
 
         ActivityController<LoginActivity> login = start(LoginActivity.class, toLogin);

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import io.pririvik.app.android.GlobalApplication;
+import io.pririvik.app.android.R;
 import io.pririvik.app.android.data.DataRepository;
 import io.pririvik.app.android.service.LoginService;
 import io.pririvik.app.android.service.SharedPreferenceService;
@@ -21,6 +24,7 @@ import java.lang.reflect.Field;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The login screens' set-up: the app installed with a signature on a device with nothing saved,
@@ -53,6 +57,17 @@ public abstract class LoginTestBase extends ScreenTestBase {
         boolean[] done = {false};
         DataRepository.getInstance().login(id, password, "127.0.0.1", new Device(app), app, (ok, map) -> done[0] = true);
         until(() -> done[0]);
+    }
+
+    /** Gives the mobile number, accepts the terms and joins once the id is found free, confirming the app's dialog. */
+    protected void join(RegisterActivity register) {
+        register.userMobileEdTxt.setText("01012345678");
+        click(register.termsCheckBox);
+        click(register.myInfoCheckBox);
+        until(() -> app.getString(R.string.available).contentEquals(register.duplicateTxt.getText()));
+        click(register.findViewById(R.id.register_join_btn));
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {

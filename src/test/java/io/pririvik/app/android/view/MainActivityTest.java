@@ -28,7 +28,6 @@ import io.pririvik.app.android.view.domain.KdexUrl;
 import io.pririvik.app.android.view.fragment.CircleAnimIndicator;
 import io.pririvik.stub.TmsFeedServer;
 
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
@@ -81,14 +80,11 @@ public class MainActivityTest extends ScreenTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private Map<String, String> order(String symbol, String side, String qty, String price) throws InterruptedException {
-        return await(done -> repository.orderAdd(context, uid, sessionId, symbol, "1", side, "M", qty, price, "1", "", "", (ok, map) -> done.accept(map)));
-    }
 
     private void buy(String symbol, String krw) throws InterruptedException {
         makeWallet(symbol);
         depositKrw(krw);
-        await(done -> repository.exchangeWallet(context, uid, sessionId, "KRW", symbol, krw, "", "M", "", "", (ok, map) -> done.accept(map)));
+        exchange("KRW", symbol, krw);
     }
 
     @Test

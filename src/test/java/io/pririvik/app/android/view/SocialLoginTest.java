@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.kakao.auth.Session;
@@ -31,7 +29,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 public class SocialLoginTest extends LoginTestBase {
 
@@ -89,13 +86,7 @@ public class SocialLoginTest extends LoginTestBase {
         ActivityController<RegisterActivity> controller = start(RegisterActivity.class, join);
         RegisterActivity register = controller.get();
         assertEquals(email, register.userIdEdTxt.getText().toString());
-        register.userMobileEdTxt.setText("01012345678");
-        click(register.termsCheckBox);
-        click(register.myInfoCheckBox);
-        until(() -> app.getString(R.string.available).contentEquals(register.duplicateTxt.getText()));
-        click(register.findViewById(R.id.register_join_btn));
-        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        join(register);
 
         ActivityController<LoginActivity> again = start(LoginActivity.class, nextStarted(LoginActivity.class, controller));
         click(again.get().findViewById(R.id.login_kakao_btn));

@@ -25,12 +25,10 @@ import io.pririvik.app.android.enums.TmsId;
 import io.pririvik.app.android.service.TmsService;
 import io.pririvik.app.android.view.adapater.Item.TradeActItem;
 import io.pririvik.app.android.view.adapater.Item.TradeNotifyItem;
-import io.pririvik.app.android.view.adapater.Item.TradePendingItem;
 import io.pririvik.app.android.view.adapater.TradeAdapter;
 import io.pririvik.stub.TmsFeedServer;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
@@ -76,13 +74,7 @@ public class TradeScreensTest extends ExchangeTestBase {
         return false;
     }
 
-    private List<TradePendingItem> pending(String symbol) throws InterruptedException {
-        return await(done -> repository.getMatchReadyList(uid, sessionId, symbol, (ok, list) -> done.accept(list)));
-    }
 
-    private Map<String, String> order(String symbol, String side, String qty, String price) throws InterruptedException {
-        return await(done -> repository.orderAdd(context, uid, sessionId, symbol, "2", side, "M", qty, price, null, "", "", (ok, map) -> done.accept(map)));
-    }
 
     /** Starts the price feed service for the chosen user and waits until the feed delivers. */
     private void startFeed() throws InterruptedException {
@@ -109,8 +101,7 @@ public class TradeScreensTest extends ExchangeTestBase {
     }
 
     private void buyBtcForKrw(String krw) throws InterruptedException {
-        Map<String, String> done = await(call -> repository.exchangeWallet(context, uid, sessionId, "KRW", "BTC", krw, "", "M", "", "", (ok, map) -> call.accept(map)));
-        assertEquals("Y", done.get("resultYn"));
+        assertEquals("Y", exchange("KRW", "BTC", krw).get("resultYn"));
     }
 
     /** Waits for the tab's amounts, fee and price and for its last loads, then types an order's quantity and price and confirms it. */

@@ -28,7 +28,7 @@ public abstract class WalletTestBase extends ScreenTestBase {
         makeWallet(symbol);
         String krw = krw(symbol, qty);
         depositKrw(krw);
-        await(done -> repository.exchangeWallet(context, uid, sessionId, "KRW", symbol, krw, "", "M", "", "", (ok, map) -> done.accept(map)));
+        exchange("KRW", symbol, krw);
     }
 
     /** What qty of the coin is worth in KRW at its last price, written as the stand-in writes amounts. */

@@ -25,7 +25,7 @@ public class MyAssetPresenterTest extends ExchangeTestBase {
         signIn();
         makeWallet("LTC");
         depositKrw("300000");
-        Map<String, String> bought = await(done -> repository.exchangeWallet(context, uid, sessionId, "KRW", "LTC", "300000", "", "M", "", "", (ok, map) -> done.accept(map)));
+        Map<String, String> bought = exchange("KRW", "LTC", "300000");
         assertEquals("Y", bought.get("resultYn"));
         depositKrw("200000");
         String[] totals = new String[7];
