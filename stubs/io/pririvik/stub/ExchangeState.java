@@ -40,6 +40,8 @@ public class ExchangeState {
     static final String NO_USER = "해당 사용자ID가 존재하지 않습니다.", BAD_PW = "로그인 암호가 일치하지 않습니다.";
     static final int PAGE = 20;
     static final double KRW_WITHDRAW_FEE = 1000;
+    /** The coin exchange's fee, in percent of what the exchange gives; points (KDP) are charged one for one. */
+    public static final double EXCHANGE_FEE_RATE = 0.1;
     static final List<String> TOKENS = Arrays.asList("KDA", "DPN");
 
     public static class Coin {
@@ -124,6 +126,8 @@ public class ExchangeState {
         coins.add(new Coin("BCH", "KRW", "Bitcoin Cash", 400000));
         coins.add(new Coin("LTC", "KRW", "Litecoin", 100000));
         coins.add(new Coin("ETC", "KRW", "Ethereum Classic", 30000));
+        coins.add(new Coin("AGO", "KRW", "AGO", 30)); // the shop deposit screens price both at 30 KRW
+        coins.add(new Coin("MPC", "KRW", "MPC", 30));
         coins.add(new Coin("ETH_BTC", "BTC", "Ethereum", 0.06));
         coins.add(new Coin("BCH_BTC", "BTC", "Bitcoin Cash", 0.008));
         coins.add(new Coin("LTC_ETH", "ETH", "Litecoin", 0.033));
@@ -317,9 +321,10 @@ public class ExchangeState {
             case "auth/profitList": return profits(u, t -> inRange(t.time, p.get("startDt"), p.get("endDt")), false);
             case "auth/profitDetailList": // ProfitLossAdapter's rows hand on their symbol as baseDt
                 return profits(u, t -> t.symbol.equals(p.get("baseDt")) || t.time.startsWith(p.get("baseDt")), true);
-            case "auth/getSendFee": {
+            case "auth/getSendFee": { // procType 2 asks for the coin exchange's fee rate (percent), others for the send fee in coins
                 double fee = sendFee(symbol, p.get("gasLimit"), p.get("gwei"));
-                return m("fee", n(fee), "gasLimit", p.get("gasLimit"), "gwei", p.get("gwei"), "minQty", n(fee), "miningFee", n(fee));
+                return m("fee", "2".equals(p.get("procType")) ? n(exchangeFeeRate(symbol, "KRW")) : n(fee), "gasLimit", p.get("gasLimit"), "gwei", p.get("gwei"),
+                        "minQty", n(fee), "miningFee", n(fee));
             }
             case "auth/walletSend": return send(u, p);
             case "auth/walletExchange": return exchange(u, p);
@@ -373,8 +378,8 @@ public class ExchangeState {
         u.name = String.valueOf(p.get("userName"));
         u.mobile = p.get("userMobile");
         users.put(u.uid, u);
-        make(u, "KRW");
-        make(u, "KDP");
+        // every listed coin's wallet but ETH's, which the user creates from the wallet list (the only coin it offers that for)
+        walletSymbols().stream().filter(symbol -> !"ETH".equals(symbol)).forEach(symbol -> make(u, symbol));
         return "OK";
     }
 
@@ -474,11 +479,11 @@ public class ExchangeState {
         if (!keyOk(u, from, p.get("privKey"))) return result("N", "The wallet key does not match");
         if (qty <= 0 || fromKrw <= 0 || toKrw <= 0 || from.equals(to)) return result("N", "Cannot exchange " + from + " for " + to);
         if (available(u, from) < qty - 1e-9) return result("N", "Not enough balance");
-        double got = qty * fromKrw / toKrw;
+        double gross = qty * fromKrw / toKrw, got = gross * (1 - exchangeFeeRate(from, to) / 100);
         wallet(u, from).qty -= qty;
         credit(wallet(u, to), got, toKrw);
         u.ledger.add(new Tx(from, "O", "exchange", fromKrw, qty, 0, 0, "", ""));
-        u.ledger.add(new Tx(to, "I", "exchange", toKrw, got, 0, 0, "", ""));
+        u.ledger.add(new Tx(to, "I", "exchange", toKrw, got, gross - got, 0, "", ""));
         push(u, "99", "Exchanged " + n(qty) + " " + from + " for " + n(got) + " " + to);
         return result("Y", "Exchanged " + n(qty) + " " + from + " for " + n(got) + " " + to);
     }
@@ -596,6 +601,10 @@ public class ExchangeState {
     private static double sendFee(String symbol, String gasLimit, String gwei) {
         if (d(gasLimit) > 0 && d(gwei) > 0) return d(gasLimit) * d(gwei) / 1e9;
         return "BTC".equals(symbol) ? 0.0005 : "ETH".equals(symbol) ? 0.01 : "KRW".equals(symbol) ? KRW_WITHDRAW_FEE : 0.001;
+    }
+
+    private static double exchangeFeeRate(String from, String to) {
+        return "KDP".equals(from) || "KDP".equals(to) ? 0 : EXCHANGE_FEE_RATE;
     }
 
     private static String minPrice(String market) {

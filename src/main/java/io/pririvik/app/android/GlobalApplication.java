@@ -24,7 +24,6 @@ public class GlobalApplication extends Application {
     private static GlobalApplication instance;
 
     private final List<Activity> activities = new ArrayList<>();
-    private int currentActCount;
 
     private String uid;
     private String sessionId;
@@ -67,7 +66,6 @@ public class GlobalApplication extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                currentActCount++;
             }
 
             @Override
@@ -80,7 +78,6 @@ public class GlobalApplication extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                currentActCount--;
             }
 
             @Override
@@ -99,9 +96,9 @@ public class GlobalApplication extends Application {
         return activities.size();
     }
 
-    /** Activities of the app that are started (visible) now. */
+    /** Screens of the app that remain (created and not yet destroyed), stopped ones too. */
     public int getCurrentActCount() {
-        return currentActCount;
+        return activities.size();
     }
 
     /** Closes every activity of the app, the given one last. */

@@ -96,7 +96,11 @@ public class DataRemote implements DataRemoteSource{
                 if(response.isSuccessful()&&response.body()!=null){
                     LogService.d(new Gson().toJson(response.body()));
                     List<TradeNotifyItem> notifyItems = new ArrayList<>();
-                    for (JsonElement e : response.body()) notifyItems.add(new TradeNotifyItem(e.getAsJsonObject().get("price").getAsString()));
+                    String symbol = GlobalApplication.getInstance().getSymbol(); // the coin on screen: only its alerts
+                    for (JsonElement e : response.body()) {
+                        if (symbol.equals(e.getAsJsonObject().get("simbol").getAsString()))
+                            notifyItems.add(new TradeNotifyItem(e.getAsJsonObject().get("price").getAsString()));
+                    }
                     callback.onDataLoaded(true,notifyItems);
                 }
             }

@@ -499,6 +499,9 @@ public class LoginService {
                   .map(DeviceListItem::getPrivateKeyYn)
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(data -> {
+                     if (disposable != null) { // before the PK sync, whose steps take a new CompositeDisposable
+                        disposable.dispose();
+                     }
                      Intent intent = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                      if ("N".equals(data)) {
                         if (isCheckSync) {
@@ -509,10 +512,6 @@ public class LoginService {
                      }
                      context.startActivity(intent);
                      ((Activity) context).finish();
-
-                     if (disposable != null) {
-                        disposable.dispose();
-                     }
                   }, error -> {
                      LogService.e("getPrivateKeyYn :" + error.getMessage());
 
@@ -530,7 +529,7 @@ public class LoginService {
    private void checkWalletPk(String uid, String sessionId, String deviceId) {
       Observable<List<CheckWalletPkItem>> walletPkList = repository.checkWalletPkList(uid, sessionId, deviceId);
 
-      if (disposable == null) {
+      if (disposable == null || disposable.isDisposed()) {
          disposable = new CompositeDisposable();
       }
 
@@ -572,11 +571,10 @@ public class LoginService {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(data -> {
                LogService.d("내려온 CheckWalletPkItem : " + data);
-               checkWalletResult(uid, sessionId, deviceId, data);
-
                if (disposable != null) {
                   disposable.dispose();
                }
+               checkWalletResult(uid, sessionId, deviceId, data);
             }, error -> {
                LogService.e("checkWalletPKList : " + error.getMessage());
 
@@ -590,7 +588,7 @@ public class LoginService {
    private void checkWalletResult(String uid, String sessionId, String deviceId, List<CheckWalletPkItem> data) {
       List<Single<String>> singleList = new ArrayList<>();
 
-      if (disposable == null) {
+      if (disposable == null || disposable.isDisposed()) {
          disposable = new CompositeDisposable();
       }
 

@@ -49,9 +49,10 @@ public class SqliteService extends SQLiteOpenHelper {
         return getWritableDatabase().insert(TABLE_WALLET, null, values);
     }
 
-    /** The number of rows changed. */
+    /** The number of rows changed; a wallet that no row holds yet is inserted (1), or -1 if that insert fails. */
     public int updateWallet(ContentValues values, String whereClause, String[] whereArgs) {
-        return getWritableDatabase().update(TABLE_WALLET, values, whereClause, whereArgs);
+        int rows = getWritableDatabase().update(TABLE_WALLET, values, whereClause, whereArgs);
+        return rows > 0 ? rows : insertWallet(values) == -1 ? -1 : 1;
     }
 
     /** The number of rows deleted; (null, null) deletes every wallet. */

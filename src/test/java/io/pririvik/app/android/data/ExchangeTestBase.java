@@ -4,28 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import io.pririvik.app.android.service.SqliteService;
+import io.pririvik.app.android.GlobalApplication;
+import io.pririvik.app.android.service.LoginService;
+import io.pririvik.app.android.service.ParseService;
 import io.pririvik.app.android.service.http.HttpService;
 import io.pririvik.app.android.service.http.base.RetrofitBase;
-import io.pririvik.app.android.service.http.item.CheckWalletPkItem;
-import io.pririvik.app.android.service.http.item.MakeWalletItem;
 import io.pririvik.app.android.view.adapater.Item.TradePendingItem;
+import io.pririvik.app.android.view.adapater.WalletAdapter;
 import io.pririvik.app.android.view.domain.Device;
+import io.pririvik.app.android.view.presenter.MainPresenter;
 import io.pririvik.stub.ExchangeServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -39,12 +46,20 @@ import retrofit2.Retrofit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The data tests' set-up: the exchange stand-in as the app's server, a signed-in user whose wallets the device keeps. */
+/** The data tests' set-up: the exchange stand-in as the app's server, a user signed in through the app's login. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ExchangeTestBase {
+    /** The app's Rx io work runs here, so that settle() sees it end. */
+    private static final ThreadPoolExecutor IO = (ThreadPoolExecutor) Executors.newCachedThreadPool();
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(IO));
+    }
+
     protected final DataRepository repository = DataRepository.getInstance();
     protected Context context;
     protected Device device;
@@ -80,30 +95,39 @@ public abstract class ExchangeTestBase {
         return await(done -> repository.login(id, password, "127.0.0.1", device, context, (ok, map) -> done.accept(map)));
     }
 
-    /** Registers and logs in a new user; the device keeps the wallets the server holds, as at login. */
+    /**
+     * Registers a new user and logs in on this device, wiped as a fresh one, through LoginService as the login screen
+     * does; waits until its PK sync has kept the server's wallets on the device and reported them kept.
+     */
     protected void signIn() throws Exception {
-        Map<String, String> login = login(register("secret"), "secret");
-        uid = login.get("uid");
-        sessionId = login.get("sessionId");
-        SqliteService.getInstance(context).deleteWallet(null, null);
-        for (CheckWalletPkItem w : repository.checkWalletPkList(uid, sessionId, device.getDeviceId()).blockingFirst()) {
-            keep(w.getSimbol(), w.getWletNo(), w.getWletPrikey(), w.getWletTp());
-        }
+        wipeDevice();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String id = register("secret");
+        LoginService.getInstance(screen, repository).login(id, "secret", device, "127.0.0.1");
+        GlobalApplication app = GlobalApplication.getInstance();
+        until(() -> id.equals(app.getUserId_2()) && repository.getDeviceList(app.getUid(), app.getSessionId()).blockingFirst().stream()
+                .anyMatch(d -> device.getDeviceId().equals(d.getDeviceId()) && "Y".equals(d.getPrivateKeyYn())));
+        uid = app.getUid();
+        sessionId = app.getSessionId();
+        app.setDeviceSpec(device);
+        shadowOf(app).clearNextStartedActivities();
     }
 
-    /** Makes a wallet and keeps its key on the device, as MainPresenter.makeWallet does. */
+    /** Wipes the device as the app does when the device is deleted from the account (LoginService): no user, no wallets. */
+    protected void wipeDevice() {
+        LoginService.getInstance(context, repository).deleteAllUserData(context);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Makes a wallet with MainPresenter, as the wallet list's create button does, and waits until the device keeps its key. */
     protected void makeWallet(String symbol) {
-        MakeWalletItem.Model w = repository.makeWallet(uid, sessionId, symbol).blockingFirst().getModel();
-        keep(w.getSimbol(), w.getWletNo(), w.getWletPrikey(), w.getWletTp());
-    }
-
-    private void keep(String symbol, String walletNo, String key, String type) {
-        ContentValues values = new ContentValues();
-        values.put("walletNo", walletNo);
-        values.put("walletPk", key);
-        values.put("walletType", type);
-        values.put("walletSymbol", symbol);
-        SqliteService.getInstance(context).insertWallet(values);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        WalletAdapter wallets = new WalletAdapter(screen, new ArrayList<>());
+        MainPresenter presenter = new MainPresenter(screen, uid, sessionId, wallets, wallets, repository, null);
+        presenter.attachView(null);
+        presenter.makeWallet(symbol);
+        until(() -> ParseService.getInstance().getSqlitePrivateKey(screen, symbol) != null);
+        settle();
     }
 
     protected void depositKrw(String amount) {
@@ -152,15 +176,20 @@ public abstract class ExchangeTestBase {
     }
 
     /**
-     * Waits until the app has no exchange call in flight and the main looper has run their answers: a screen's
-     * loads overwrite its fields, and an answer left over would reach the next test's looper.
+     * Waits until the app has no exchange call in flight, no background (Rx io) work running and the main looper has
+     * run their answers: a screen's loads overwrite its fields, and work left over (a login's PK sync writing the
+     * device's wallets) would reach the next test.
      */
     @After
     public void settle() {
         Retrofit retrofit = (Retrofit) field(RetrofitBase.class, "retrofit");
         if (retrofit == null) return;
         Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
-        until(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        long[] quietSince = {System.nanoTime()}; // quiet for a while: a step may hand on to the next one
+        until(() -> {
+            if (calls.runningCallsCount() > 0 || IO.getActiveCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) quietSince[0] = System.nanoTime();
+            return System.nanoTime() - quietSince[0] > TimeUnit.MILLISECONDS.toNanos(30);
+        });
     }
 
     /** A private field of a screen, to wait for what it loaded without showing it. */

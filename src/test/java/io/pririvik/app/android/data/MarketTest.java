@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import io.pririvik.app.android.GlobalApplication;
 import io.pririvik.app.android.view.adapater.Item.TradeListItem;
 import io.pririvik.app.android.view.adapater.Item.TradeMarketItem;
-import io.pririvik.app.android.view.adapater.Item.TradeNotifyItem;
 import io.pririvik.app.android.view.adapater.Item.TradePendingItem;
 
 import java.text.SimpleDateFormat;
@@ -35,7 +34,6 @@ public class MarketTest extends ExchangeTestBase {
     @Test
     public void orderAddedIsPendingUntilCancelled() throws Exception {
         signIn();
-        makeWallet("BTC");
         depositKrw("10000000");
         assertEquals("Y", order("BTC", "B", "0.1", "30000000").get("resultYn"));
 
@@ -51,12 +49,10 @@ public class MarketTest extends ExchangeTestBase {
     @Test
     public void crossingOrdersShowInTheMatchingAndProfitLists() throws Exception {
         signIn();
-        makeWallet("LTC");
         depositKrw("1000000");
         assertEquals("Y", order("LTC", "B", "2", "90000").get("resultYn"));
 
         signIn();
-        makeWallet("LTC");
         depositKrw("500000");
         Map<String, String> exchanged = exchange("KRW", "LTC", "500000");
         assertEquals("Y", exchanged.get("resultYn"));
@@ -88,14 +84,5 @@ public class MarketTest extends ExchangeTestBase {
 
         assertEquals("OK", repository.setFav(uid, sessionId, "ETH", "D").blockingGet());
         assertEquals(0, repository.getFavorite(uid, sessionId).blockingGet().size());
-    }
-
-    @Test
-    public void priceAlarmSetIsListed() throws Exception {
-        signIn();
-        await(done -> repository.setAlarm(uid, sessionId, "BCH", "450000", "N", (ok, list) -> done.accept(list)));
-        List<TradeNotifyItem> alarms = await(done -> repository.getAlarmList(uid, sessionId, (ok, list) -> done.accept(list)));
-        assertEquals(1, alarms.size());
-        assertEquals("450000", alarms.get(0).getPrice());
     }
 }

@@ -30,7 +30,7 @@ public class WalletTest extends ExchangeTestBase {
         signIn();
         depositKrw("6000000");
         assertEquals("Y", exchange("KRW", "ETH", "6000000").get("resultYn"));
-        assertEquals("2", withdrawable("ETH"));
+        assertEquals("1.998", withdrawable("ETH")); // less the exchange's 0.1 %
         assertEquals("0", withdrawable("KRW"));
         assertEquals("N", exchange("KRW", "ETH", "1").get("resultYn"));
     }
@@ -50,7 +50,7 @@ public class WalletTest extends ExchangeTestBase {
         assertEquals("0.01", fee.get("fee"));
         Map<String, String> sent = await(done -> repository.sendWallet(context, uid, sessionId, "ETH", "2", "0.5", fee.get("fee"), "0", "0", "M", address, "", "", (ok, map) -> done.accept(map)));
         assertEquals("Y", sent.get("result"));
-        assertEquals("0.49", withdrawable("ETH"));
+        assertEquals("0.489", withdrawable("ETH"));
 
         uid = receiverUid;
         sessionId = receiverSession;

@@ -76,7 +76,6 @@ public class TmsServiceTest extends ExchangeTestBase {
     @Test
     public void subscribedHandlerGetsTicksAndTheOrderBookOfAnOrderPlaced() throws Exception {
         signIn();
-        makeWallet("BTC");
         depositKrw("10000000");
         TmsService tms = start(uid);
 

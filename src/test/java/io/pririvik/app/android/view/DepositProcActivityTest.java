@@ -1,6 +1,7 @@
 package io.pririvik.app.android.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -13,11 +14,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The shop deposits that the MPC and AGO wallets open: both post the payment to the pay endpoint. */
+/** The shop deposits that the MPC and AGO wallets open: both send the coins from the wallet and post the payment to the pay endpoint. */
 public class DepositProcActivityTest extends WalletTestBase {
 
-    private void paysTheShop(Class<? extends AGODepositProcActivity> screen) throws Exception {
+    /** Pays 3000 KRW at 30 KRW a coin from a wallet holding 200 coins: 100 coins and the send fee leave it. */
+    private void paysTheShop(String symbol, Class<? extends AGODepositProcActivity> screen) throws Exception {
         signIn();
+        hold(symbol, "200");
+        choose(symbol);
         AGODepositProcActivity activity = Robolectric.buildActivity(screen).setup().get();
         until(() -> ReflectionHelpers.getField(activity, "user") != null);
         activity.textAmount.setText("3000");
@@ -25,19 +29,20 @@ public class DepositProcActivityTest extends WalletTestBase {
 
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && "결과".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString()));
+        settle();
         assertEquals("100.00", activity.textAGOAmount.getText().toString());
-        assertEquals("Shop deposit of 100.00 for 3000 KRW requested", HttpService.connect().getAllPushList(uid, sessionId).execute().body().get(0).getMsgText());
+        assertEquals("99.9976", await(done -> repository.getUserAbleAmountList(symbol, uid, sessionId, "", (ok, map) -> done.accept(map.get("wthrAbleQty")))));
+        assertTrue(HttpService.connect().getAllPushList(uid, sessionId).execute().body().stream()
+                .anyMatch(push -> ("Shop deposit of 100.00 for 3000 KRW requested").equals(push.getMsgText())));
     }
 
     @Test
-    public void agoDepositReachesThePayEndpoint() throws Exception {
-        choose("AGO");
-        paysTheShop(AGODepositProcActivity.class);
+    public void agoDepositSendsTheCoinsAndReachesThePayEndpoint() throws Exception {
+        paysTheShop("AGO", AGODepositProcActivity.class);
     }
 
     @Test
-    public void mpcDepositReachesThePayEndpoint() throws Exception {
-        choose("MPC");
-        paysTheShop(MPCDepositProcActivity.class);
+    public void mpcDepositSendsTheCoinsAndReachesThePayEndpoint() throws Exception {
+        paysTheShop("MPC", MPCDepositProcActivity.class);
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import io.pririvik.app.android.R;
+import io.pririvik.app.android.service.ParseService;
 
 import java.util.UUID;
 
@@ -43,6 +44,7 @@ public class LoginScreensTest extends LoginTestBase {
         logIn(login.get(), id, "secret-12");
         nextStarted(MainActivity.class, login);
         assertEquals(id, preferences.getUserId());
+        until(() -> ParseService.getInstance().getSqlitePrivateKey(app, "BTC") != null); // the PK sync keeps the server's wallets
     }
 
     @Test

@@ -15,21 +15,15 @@ import android.view.View;
 import io.pririvik.app.android.GlobalApplication;
 import io.pririvik.app.android.R;
 import io.pririvik.app.android.data.DataRepository;
-import io.pririvik.app.android.service.LoginService;
 import io.pririvik.app.android.service.SharedPreferenceService;
 import io.pririvik.app.android.view.domain.Device;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/**
- * The login screens' set-up: the app installed with a signature on a device with nothing saved,
- * and a fresh LoginService (the app makes it once per process, and Robolectric keeps statics).
- */
+/** The login screens' set-up: the app installed with a signature on a device with nothing saved. */
 public abstract class LoginTestBase extends ScreenTestBase {
     protected SharedPreferenceService preferences;
 
@@ -40,10 +34,7 @@ public abstract class LoginTestBase extends ScreenTestBase {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("3082")};
         preferences = SharedPreferenceService.getInstance(app);
-        preferences.removeSharedPreference();
-        Field loginService = LoginService.class.getDeclaredField("loginService");
-        loginService.setAccessible(true);
-        loginService.set(null, null);
+        wipeDevice();
     }
 
     /** Starts the app from IntroActivity, as Android does, and opens the login screen it routes to. */

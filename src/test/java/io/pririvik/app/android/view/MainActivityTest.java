@@ -19,11 +19,14 @@ import android.widget.TextView;
 
 import io.pririvik.app.android.R;
 import io.pririvik.app.android.enums.TmsId;
+import io.pririvik.app.android.service.ParseService;
 import io.pririvik.app.android.service.SharedPreferenceService;
 import io.pririvik.app.android.service.TmsService;
 import io.pririvik.app.android.view.adapater.MainPagerAdapter;
 import io.pririvik.app.android.view.adapater.MyAssetAdapter;
 import io.pririvik.app.android.view.adapater.TradeListAdapter;
+import io.pririvik.app.android.view.adapater.WalletAdapter;
+import io.pririvik.app.android.view.adapater.holder.WalletViewHolder;
 import io.pririvik.app.android.view.domain.KdexUrl;
 import io.pririvik.app.android.view.fragment.CircleAnimIndicator;
 import io.pririvik.stub.TmsFeedServer;
@@ -82,7 +85,6 @@ public class MainActivityTest extends ScreenTestBase {
 
 
     private void buy(String symbol, String krw) throws InterruptedException {
-        makeWallet(symbol);
         depositKrw(krw);
         exchange("KRW", symbol, krw);
     }
@@ -96,7 +98,6 @@ public class MainActivityTest extends ScreenTestBase {
         until(() -> list.getChildCount() > 0);
 
         signIn();
-        makeWallet("BCH");
         depositKrw("500000");
         order("BCH", "B", "1", "410000");
         until(() -> {
@@ -165,7 +166,6 @@ public class MainActivityTest extends ScreenTestBase {
 
     @Test
     public void profitLossRowOpensItsDetail() throws Exception {
-        makeWallet("LTC");
         depositKrw("1000000");
         order("LTC", "B", "2", "90000");
         signIn();
@@ -190,6 +190,31 @@ public class MainActivityTest extends ScreenTestBase {
         click(main, R.id.main_wallet_btn);
         until(() -> main.walletRecyclerView.getAdapter().getItemCount() > 0);
         assertEquals("LTC", main.pieChart.getData().getDataSet().getValues().get(0).getLabel());
+    }
+
+    private static int row(WalletAdapter wallets, String symbol) {
+        for (int i = 0; i < wallets.getItemCount(); i++) if (symbol.equals(wallets.getItem(i).getSymbol())) return i;
+        throw new AssertionError(symbol + " is not listed");
+    }
+
+    @Test
+    public void ethRowOffersItsCreateButtonInARecycledRowAndTheNewWalletReceivesAnExchange() throws Exception {
+        MainActivity main = open(null);
+        click(main, R.id.main_wallet_btn);
+        WalletAdapter wallets = (WalletAdapter) main.walletRecyclerView.getAdapter();
+        until(() -> wallets.getItemCount() > 0);
+        WalletViewHolder holder = wallets.createViewHolder(main.walletRecyclerView, 0);
+        wallets.bindViewHolder(holder, row(wallets, "BTC")); // made at sign-up: no create button
+        assertEquals(View.GONE, holder.createWalletLayout.getVisibility());
+        wallets.bindViewHolder(holder, row(wallets, "ETH"));
+        assertEquals(View.VISIBLE, holder.createWalletLayout.getVisibility());
+
+        holder.createWalletTxt.performClick();
+        until(() -> ParseService.getInstance().getSqlitePrivateKey(main, "ETH") != null);
+        assertTrue(repository.getSymbolList(uid, sessionId).blockingFirst().stream().anyMatch(wallet -> "ETH".equals(wallet.getSimbol())));
+        depositKrw("3000000");
+        assertEquals("Y", exchange("KRW", "ETH", "3000000").get("resultYn"));
+        assertEquals("0.999", await(done -> repository.getUserAbleAmountList("ETH", uid, sessionId, "", (ok, map) -> done.accept(map.get("wthrAbleQty")))));
     }
 
     @Test

@@ -25,7 +25,6 @@ public class PopUpActivityTest extends ScreenTestBase {
     @Test
     public void tradeConfirmationPlacesTheOrder() throws Exception {
         signInApp();
-        makeWallet("BTC");
         depositKrw("10000000");
         apply(new Intent().putExtra("notiType", "trade").putExtra("symbol", "BTC").putExtra("orderType", "B")
                 .putExtra("orderQty", "0.1").putExtra("orderPrice", "30000000").putExtra("priceType", "1"));
@@ -39,7 +38,7 @@ public class PopUpActivityTest extends ScreenTestBase {
         depositKrw("3000000");
         apply(new Intent().putExtra("notiType", "exchange").putExtra("fromSymbol", "KRW").putExtra("toSymbol", "ETH")
                 .putExtra("exQty", "3000000").putExtra("exRate", ""));
-        assertEquals("Exchanged 3000000 KRW for 1 ETH", ShadowToast.getTextOfLatestToast());
+        assertEquals("Exchanged 3000000 KRW for 0.999 ETH", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -26,6 +26,7 @@ public class SendActivityTest extends WalletTestBase {
     /** A user holding 1 ETH on the send screen, its fee and balance loaded. */
     private SendActivity openWithOneEth() throws Exception {
         signIn();
+        makeWallet("ETH");
         hold("ETH", "1");
         choose("ETH");
         SendActivity activity = Robolectric.buildActivity(SendActivity.class, new Intent().putExtra("lastPrice", "3000000")).setup().get();

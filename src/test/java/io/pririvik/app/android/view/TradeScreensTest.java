@@ -136,7 +136,6 @@ public class TradeScreensTest extends ExchangeTestBase {
     @Test
     public void opensACoinFromTheMarketListAndShowsItsOrderBook() throws Exception {
         signIn();
-        makeWallet("BTC");
         depositKrw("10000000");
         assertEquals("Y", order("BTC", "B", "0.1", "30000000").get("resultYn"));
 
@@ -150,7 +149,6 @@ public class TradeScreensTest extends ExchangeTestBase {
     @Test
     public void placesABuyFromTheChartScreenAndASell() throws Exception {
         signIn();
-        makeWallet("BTC");
         depositKrw("10000000");
         buyBtcForKrw("5000000");
         choose("BTC", "Bitcoin", "KRW");
@@ -181,7 +179,6 @@ public class TradeScreensTest extends ExchangeTestBase {
     @Test
     public void buysOnTheBtcMarketWithTheBtcBalance() throws Exception {
         signIn();
-        makeWallet("BTC");
         makeWallet("ETH");
         depositKrw("10000000");
         buyBtcForKrw("5000000");
@@ -211,7 +208,6 @@ public class TradeScreensTest extends ExchangeTestBase {
     @Test
     public void cancelsAPendingOrder() throws Exception {
         signIn();
-        makeWallet("BTC");
         depositKrw("10000000");
         assertEquals("Y", order("BTC", "B", "0.1", "30000000").get("resultYn"));
         TradeActivty activity = openCoin("BTC", "Bitcoin", "KRW", new Intent());
@@ -259,6 +255,11 @@ public class TradeScreensTest extends ExchangeTestBase {
         assertEquals("450000 KRW", ((TextView) list.getChildAt(0).findViewById(R.id.trade_notify_price)).getText().toString());
         List<TradeNotifyItem> alarms = await(done -> repository.getAlarmList(uid, sessionId, (ok, items) -> done.accept(items)));
         assertEquals("450000", alarms.get(0).getPrice());
+
+        choose("ETH", "Ethereum", "KRW"); // another coin's screen lists none of Bitcoin Cash's alerts
+        TradeNotifyActivity eth = Robolectric.buildActivity(TradeNotifyActivity.class).setup().get();
+        settle();
+        assertEquals(0, ((RecyclerView) eth.findViewById(R.id.trade_notify_recyclerview)).getAdapter().getItemCount());
     }
 
     @Test

@@ -29,6 +29,7 @@ public class WalletActivityTest extends WalletTestBase {
     @Test
     public void coinWithHistoryShowsBothTabsAndItsHistory() throws Exception {
         signIn();
+        makeWallet("ETH");
         hold("ETH", "1");
         WalletActivity activity = open("ETH");
 

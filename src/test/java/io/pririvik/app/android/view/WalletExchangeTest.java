@@ -32,21 +32,24 @@ public class WalletExchangeTest extends WalletTestBase {
     }
 
     @Test
-    public void coinExchangedIntoKrwOnTheExchangeTab() throws Exception {
+    public void exchangeTabShowsTheFeeRateAndPromisesWhatIsCredited() throws Exception {
         signIn();
+        makeWallet("ETH");
         hold("ETH", "1");
         choose("ETH");
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
         activity.walletViewPager.setCurrentItem(1);
         until(() -> "KRW".equals(text(activity, R.id.fragment_exchange_receive_symbol_txt))
                 && !text(activity, R.id.fragment_exchange_receive_fee_txt).isEmpty() && !text(activity, R.id.fragment_exchange_my_able_qty_txt).isEmpty());
+        assertEquals("0.10%", text(activity, R.id.fragment_exchange_receive_fee_txt));
 
         ((TextView) activity.findViewById(R.id.fragment_exchange_qty_edtxt)).setText("0.5");
+        String promised = text(activity, R.id.fragment_exchange_receive_qty_txt).replace(",", "");
         activity.findViewById(R.id.fragment_exchange_receive_btn).performClick();
         confirm();
         until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Exchanged 0.5 ETH"));
         assertEquals("0.5", withdrawable("ETH"));
-        assertEquals(krw("ETH", "0.5"), withdrawable("KRW"));
+        assertEquals(promised, withdrawable("KRW"));
     }
 
     @Test

@@ -4,9 +4,11 @@ import io.pririvik.app.android.GlobalApplication;
 import io.pririvik.app.android.view.domain.KdexUrl;
 
 import io.pririvik.stub.ExchangeServer;
+import io.pririvik.stub.ExchangeState;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -23,10 +25,9 @@ public abstract class WalletTestBase extends ScreenTestBase {
         app.setToken(false);
     }
 
-    /** Makes the coin's wallet and buys qty of it with KRW at its last price, which other tests' trades may have moved. */
+    /** Buys qty of the coin with KRW at its last price, which other tests' trades may have moved, and the exchange's fee. */
     protected void hold(String symbol, String qty) throws InterruptedException {
-        makeWallet(symbol);
-        String krw = krw(symbol, qty);
+        String krw = new BigDecimal(krw(symbol, qty)).divide(BigDecimal.valueOf(1 - ExchangeState.EXCHANGE_FEE_RATE / 100), 8, RoundingMode.UP).toPlainString();
         depositKrw(krw);
         exchange("KRW", symbol, krw);
     }

@@ -82,6 +82,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletViewHolder> implem
                 holder.midLayout.setVisibility(View.VISIBLE);
             }else{
                 if(!privYn && isMainDevice) {
+                    holder.createWalletLayout.setVisibility(View.VISIBLE);
                     holder.midLayout.setVisibility(View.VISIBLE);
                 }else if(!privYn && !isMainDevice){
                     holder.createWalletLayout.setVisibility(View.GONE);

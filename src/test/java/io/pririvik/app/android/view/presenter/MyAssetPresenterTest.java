@@ -23,7 +23,6 @@ public class MyAssetPresenterTest extends ExchangeTestBase {
     @Test
     public void aTickRecomputesTheTotalsOverEveryHolding() throws Exception {
         signIn();
-        makeWallet("LTC");
         depositKrw("300000");
         Map<String, String> bought = exchange("KRW", "LTC", "300000");
         assertEquals("Y", bought.get("resultYn"));
