@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import io.pririvik.app.android.R;
@@ -15,7 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AppLockTest extends LoginTestBase {
 
-    private static final int[] PIN_1234 = {R.id.password_num1_txt, R.id.password_num2_txt, R.id.password_num3_txt, R.id.password_num4_txt};
     private static final int[] PIN_9999 = {R.id.password_num9_txt, R.id.password_num9_txt, R.id.password_num9_txt, R.id.password_num9_txt};
 
     @Test
@@ -24,19 +22,10 @@ public class AppLockTest extends LoginTestBase {
         logInOnThisDevice(id, "secret-12");
         nextStarted(MainActivity.class, start(IntroActivity.class, null));
 
-        ActivityController<AppSecurityActivity> security = start(AppSecurityActivity.class, null);
-        click(security.get().appSecuritySwitch);
-        Intent asked = nextStarted(PasswordActivity.class, security);
-        ActivityController<PasswordActivity> setPin = start(PasswordActivity.class, asked);
-        tapKeys(setPin.get(), PIN_1234);
-        assertEquals(app.getString(R.string.password_pw_re_confirm), setPin.get().topTxt.getText().toString());
-        tapKeys(setPin.get(), PIN_1234);
-        assertTrue(setPin.get().isFinishing());
-        shadowOf(security.get()).receiveResult(asked, Activity.RESULT_OK, shadowOf(setPin.get()).getResultIntent());
+        ActivityController<AppSecurityActivity> security = lockWithPin();
         assertTrue(security.get().appSecuritySwitch.isChecked());
         assertEquals("Y", preferences.getCheckStatus());
         assertEquals("1234", preferences.getDevicePassword());
-        setPin.pause().stop().destroy();
         security.pause().stop().destroy();
 
         ActivityController<IntroActivity> intro = start(IntroActivity.class, null);

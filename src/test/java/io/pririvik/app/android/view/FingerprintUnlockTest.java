@@ -2,8 +2,10 @@ package io.pririvik.app.android.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 
@@ -18,15 +20,28 @@ import org.robolectric.shadows.ShadowToast;
 public class FingerprintUnlockTest extends LoginTestBase {
     private ShadowFingerprintManager sensor;
 
-    /** A device with a sensor and one enrolled finger, where the user logged in and locked the app with a PIN and fingerprint. */
+    /**
+     * A device with a sensor and one enrolled finger: the user logs in, locks the app with a PIN, turns the fingerprint
+     * switch on, which asks for the PIN while it covers (stops) the security screen, then starts the app again.
+     */
     private ActivityController<PasswordActivity> lockedAppStarted() throws Exception {
         sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
         logInOnThisDevice(register("secret-12"), "secret-12");
-        preferences.saveDevicePassword("1234");
-        preferences.saveCheckStatus("Y");
-        preferences.saveFingerPrint("Y");
+        nextStarted(MainActivity.class, start(IntroActivity.class, null));
+        ActivityController<AppSecurityActivity> security = lockWithPin();
+
+        click(security.get().fingerPrintSwitch);
+        Intent asked = nextStarted(PasswordActivity.class, security);
+        security.pause().stop();
+        ActivityController<PasswordActivity> pin = start(PasswordActivity.class, asked);
+        tapKeys(pin.get(), PIN_1234);
+        shadowOf(security.get()).receiveResult(asked, shadowOf(pin.get()).getResultCode(), shadowOf(pin.get()).getResultIntent());
+        pin.pause().stop().destroy();
+        security.restart().resume();
+        assertTrue(security.get().fingerPrintSwitch.isChecked());
+        security.pause().stop().destroy();
         return start(PasswordActivity.class, nextStarted(PasswordActivity.class, start(IntroActivity.class, null)));
     }
 

@@ -2,6 +2,7 @@ package io.pririvik.app.android.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The login screens' set-up: the app installed with a signature on a device with nothing saved. */
 public abstract class LoginTestBase extends ScreenTestBase {
+    protected static final int[] PIN_1234 = {R.id.password_num1_txt, R.id.password_num2_txt, R.id.password_num3_txt, R.id.password_num4_txt};
     protected SharedPreferenceService preferences;
 
     @Before
@@ -59,6 +61,25 @@ public abstract class LoginTestBase extends ScreenTestBase {
         click(register.findViewById(R.id.register_join_btn));
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /**
+     * Turns the app lock on in AppSecurityActivity: the PIN 1234 typed twice, as the PIN screen asks, while it covers
+     * (stops) the security screen. Returns the security screen, shown again.
+     */
+    protected ActivityController<AppSecurityActivity> lockWithPin() {
+        ActivityController<AppSecurityActivity> security = start(AppSecurityActivity.class, null);
+        click(security.get().appSecuritySwitch);
+        Intent asked = nextStarted(PasswordActivity.class, security);
+        security.pause().stop();
+        ActivityController<PasswordActivity> setPin = start(PasswordActivity.class, asked);
+        tapKeys(setPin.get(), PIN_1234);
+        assertEquals(app.getString(R.string.password_pw_re_confirm), setPin.get().topTxt.getText().toString());
+        tapKeys(setPin.get(), PIN_1234);
+        assertTrue(setPin.get().isFinishing());
+        shadowOf(security.get()).receiveResult(asked, shadowOf(setPin.get()).getResultCode(), shadowOf(setPin.get()).getResultIntent());
+        setPin.pause().stop().destroy();
+        return security.restart().resume();
     }
 
     protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
