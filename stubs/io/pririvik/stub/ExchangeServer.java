@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * Stand-in for the exchange's HTTP API: every endpoint of HttpService.ListService that the app
  * calls, plus the notice page (mobile/notice), the bank account form (mypage/acctNumSave) and the
- * deposit pay endpoint (api/pay/send). A plain JDK HTTP server on 127.0.0.1 answering from the
+ * deposit pay endpoint (api/pay/send), and the app store's details page of a package
+ * (store/apps/details?id=, for VersionCheckService). A plain JDK HTTP server on 127.0.0.1 answering from the
  * in-memory ExchangeState; calls with an unknown session get 401.
  *
  * ExchangeServer.start() starts one shared server per JVM (later calls return the same one) and

@@ -29,6 +29,7 @@ import java.util.stream.Collectors;
  * request and this state. A KRW deposit request stays pending (listed, cancellable) until the
  * bank's notice that the user's transfer arrived, bankTransfer(uid), credits it; KRW withdrawals
  * settle at once. The security level is 3 once the withdrawal bank account is registered, else 2.
+ * The store's details page shows the version that publish(packageId, version) published.
  *
  * For the real-time price feed stand-in: coins() (symbol, market, name, last/open/high/low price,
  * volume), lastPrice(symbol), bids(symbol) and asks(symbol) (open orders, best first, each with
@@ -117,6 +118,7 @@ public class ExchangeState {
     private final List<Coin> coins = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<Map<String, Object>> ticks = new ArrayList<>(), notices = new ArrayList<>();
+    private final Map<String, String> published = new HashMap<>();
     private final Random random = new Random();
     private int seq = 1000;
 
@@ -176,6 +178,10 @@ public class ExchangeState {
                 if (u == null) return "00002";
                 u.bank.putAll(m("bankCustName", p.get("holder_name"), "bankCode", p.get("back_code"), "bankName", p.get("bank_name"), "bankAccountNo", p.get("acct_no")));
                 return "00001";
+            }
+            case "store/apps/details": { // the app store's details page, its version in a .htlgb cell as VersionCheckService reads it
+                String version = published.get(p.get("id"));
+                return version == null ? null : "<html><body><div class=\"htlgb\">" + version + "</div></body></html>";
             }
             case "api/pay/send":
                 users.values().stream().filter(u -> u.userId.equals(p.get("email"))).forEach(u ->
@@ -351,6 +357,11 @@ public class ExchangeState {
                         : result("N", "No such deposit request");
         }
         return null;
+    }
+
+    /** The app store publishes this version of the package (store/apps/details). */
+    public synchronized void publish(String packageId, String version) {
+        published.put(packageId, version);
     }
 
     /** The certificate number last mailed to the user (auth/sendMailCert), as the user reads it in the mail. */

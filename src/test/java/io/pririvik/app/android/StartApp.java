@@ -50,6 +50,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.setProperty("pririvik.exchange.url", ExchangeServer.start());
+        System.setProperty("store.url", ExchangeServer.start() + "/store/apps/details?id=");
         System.setProperty("tms.host", "127.0.0.1");
         System.setProperty("tms.port", String.valueOf(TmsFeedServer.port()));
         Context app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,8 @@ import org.jsoup.select.Elements;
 public class VersionCheckService extends AsyncTask<Void, Void, Boolean> {
     private ReceiveCallback receiveCallback;
     private String packageName;
-    private static final String URL = "https://play.google.com/store/apps/details?id=";
+    /** The store's details page of a package id: the system property store.url, or the given one. */
+    private static final String URL = System.getProperty("store.url", "https://play.google.com/store/apps/details?id=");
     private static final String TESTURL = "https://play.google.com/apps/testing/io.pririvik.app.android";
     private String marketUrl, testMarketUrl;
     private String marketVersion;

@@ -29,6 +29,7 @@ import io.pririvik.app.android.view.adapater.WalletAdapter;
 import io.pririvik.app.android.view.adapater.holder.WalletViewHolder;
 import io.pririvik.app.android.view.domain.KdexUrl;
 import io.pririvik.app.android.view.fragment.CircleAnimIndicator;
+import io.pririvik.stub.ExchangeServer;
 import io.pririvik.stub.TmsFeedServer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -242,6 +243,28 @@ public class MainActivityTest extends ScreenTestBase {
         click(main, R.id.my_info_logout_btn);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", SharedPreferenceService.getInstance(main).getSessionId());
+    }
+
+    /** Opens Settings from the drawer with the store at the given version, once its version check has answered. */
+    private SettingsActivity settingsWithTheStoreAt(MainActivity main, String version) {
+        ExchangeServer.state().publish(main.getPackageName(), version);
+        click(main, R.id.navigation_view_setting);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        until(() -> "1.0.0".contentEquals(settings.currentVersionTxt.getText()));
+        return settings;
+    }
+
+    @Test
+    public void settingsOfferTheStoreOnlyForANewerVersion() {
+        MainActivity main = open(null);
+        SettingsActivity newer = settingsWithTheStoreAt(main, "1.0.1");
+        assertEquals(View.VISIBLE, newer.updateTxt.getVisibility());
+        newer.updateTxt.performClick();
+        Intent store = shadowOf(newer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(System.getProperty("store.url") + main.getPackageName(), store.getDataString());
+
+        assertEquals(View.GONE, settingsWithTheStoreAt(main, "1.0.0").updateTxt.getVisibility());
     }
 
     @Test
