@@ -26,12 +26,25 @@ public class WalletActivityTest extends WalletTestBase {
         return Robolectric.buildActivity(WalletActivity.class).setup().get();
     }
 
+    /**
+     * Opens the coin's wallet and, once its price is in, goes to the second tab and back: the first tab loads its
+     * holding and its price at once and shows the holding only if the price answered first.
+     */
+    private WalletActivity openHolding(String symbol) {
+        WalletActivity activity = open(symbol);
+        Object wallet = activity.getSupportFragmentManager().getFragments().get(0);
+        until(() -> field(wallet, "lastPrice") != null);
+        activity.walletViewPager.setCurrentItem(1);
+        activity.walletViewPager.setCurrentItem(0);
+        return activity;
+    }
+
     @Test
     public void coinWithHistoryShowsBothTabsAndItsHistory() throws Exception {
         signIn();
         makeWallet("ETH");
         hold("ETH", "1");
-        WalletActivity activity = open("ETH");
+        WalletActivity activity = openHolding("ETH");
 
         assertEquals(2, activity.tabLayout.getTabCount());
         RecyclerView history = activity.findViewById(R.id.wallet_management_recyclerview);
@@ -46,7 +59,7 @@ public class WalletActivityTest extends WalletTestBase {
     public void tickRepricesAHoldingOfAThousandOrMore() throws Exception {
         signIn();
         hold("LTC", "2000");
-        WalletActivity activity = open("LTC");
+        WalletActivity activity = openHolding("LTC");
         TextView total = activity.findViewById(R.id.wallet_management_total_coin_txt);
         until(() -> total.getText().length() > 0);
         assertEquals("2,000.00000000", total.getText().toString());
