@@ -49,8 +49,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        System.setProperty("pririvik.exchange.url", ExchangeServer.start());
-        System.setProperty("store.url", ExchangeServer.start() + "/store/apps/details?id=");
+        String exchange = ExchangeServer.start();
+        System.setProperty("pririvik.exchange.url", exchange);
+        System.setProperty("store.url", exchange + "/store/apps/details?id=");
         System.setProperty("tms.host", "127.0.0.1");
         System.setProperty("tms.port", String.valueOf(TmsFeedServer.port()));
         Context app = RuntimeEnvironment.getApplication();

@@ -67,8 +67,9 @@ public abstract class ExchangeTestBase {
 
     @Before
     public void useExchangeStandIn() throws IOException {
-        System.setProperty("pririvik.exchange.url", ExchangeServer.start());
-        System.setProperty("store.url", ExchangeServer.start() + "/store/apps/details?id=");
+        String exchange = ExchangeServer.start();
+        System.setProperty("pririvik.exchange.url", exchange);
+        System.setProperty("store.url", exchange + "/store/apps/details?id=");
         context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         device = new Device(context);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 
@@ -31,15 +30,7 @@ public class FingerprintUnlockTest extends LoginTestBase {
         logInOnThisDevice(register("secret-12"), "secret-12");
         nextStarted(MainActivity.class, start(IntroActivity.class, null));
         ActivityController<AppSecurityActivity> security = lockWithPin();
-
-        click(security.get().fingerPrintSwitch);
-        Intent asked = nextStarted(PasswordActivity.class, security);
-        security.pause().stop();
-        ActivityController<PasswordActivity> pin = start(PasswordActivity.class, asked);
-        tapKeys(pin.get(), PIN_1234);
-        shadowOf(security.get()).receiveResult(asked, shadowOf(pin.get()).getResultCode(), shadowOf(pin.get()).getResultIntent());
-        pin.pause().stop().destroy();
-        security.restart().resume();
+        switchWithPin(security, security.get().fingerPrintSwitch, pin -> tapKeys(pin, PIN_1234));
         assertTrue(security.get().fingerPrintSwitch.isChecked());
         security.pause().stop().destroy();
         return start(PasswordActivity.class, nextStarted(PasswordActivity.class, start(IntroActivity.class, null)));

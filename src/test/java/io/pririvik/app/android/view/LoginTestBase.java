@@ -19,6 +19,8 @@ import io.pririvik.app.android.data.DataRepository;
 import io.pririvik.app.android.service.SharedPreferenceService;
 import io.pririvik.app.android.view.domain.Device;
 
+import java.util.function.Consumer;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -64,22 +66,30 @@ public abstract class LoginTestBase extends ScreenTestBase {
     }
 
     /**
-     * Turns the app lock on in AppSecurityActivity: the PIN 1234 typed twice, as the PIN screen asks, while it covers
-     * (stops) the security screen. Returns the security screen, shown again.
+     * Taps a switch of AppSecurityActivity that asks for the PIN: the PIN screen covers (stops) the security screen
+     * while the keys are typed, hands its own result back and closes, and the security screen shows again.
      */
-    protected ActivityController<AppSecurityActivity> lockWithPin() {
-        ActivityController<AppSecurityActivity> security = start(AppSecurityActivity.class, null);
-        click(security.get().appSecuritySwitch);
+    protected void switchWithPin(ActivityController<AppSecurityActivity> security, View toggle, Consumer<PasswordActivity> typeIn) {
+        click(toggle);
         Intent asked = nextStarted(PasswordActivity.class, security);
         security.pause().stop();
-        ActivityController<PasswordActivity> setPin = start(PasswordActivity.class, asked);
-        tapKeys(setPin.get(), PIN_1234);
-        assertEquals(app.getString(R.string.password_pw_re_confirm), setPin.get().topTxt.getText().toString());
-        tapKeys(setPin.get(), PIN_1234);
-        assertTrue(setPin.get().isFinishing());
-        shadowOf(security.get()).receiveResult(asked, shadowOf(setPin.get()).getResultCode(), shadowOf(setPin.get()).getResultIntent());
-        setPin.pause().stop().destroy();
-        return security.restart().resume();
+        ActivityController<PasswordActivity> pin = start(PasswordActivity.class, asked);
+        typeIn.accept(pin.get());
+        shadowOf(security.get()).receiveResult(asked, shadowOf(pin.get()).getResultCode(), shadowOf(pin.get()).getResultIntent());
+        pin.pause().stop().destroy();
+        security.restart().resume();
+    }
+
+    /** Turns the app lock on in AppSecurityActivity with the PIN 1234, typed twice as the PIN screen asks; returns the security screen. */
+    protected ActivityController<AppSecurityActivity> lockWithPin() {
+        ActivityController<AppSecurityActivity> security = start(AppSecurityActivity.class, null);
+        switchWithPin(security, security.get().appSecuritySwitch, setPin -> {
+            tapKeys(setPin, PIN_1234);
+            assertEquals(app.getString(R.string.password_pw_re_confirm), setPin.topTxt.getText().toString());
+            tapKeys(setPin, PIN_1234);
+            assertTrue(setPin.isFinishing());
+        });
+        return security;
     }
 
     protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
