@@ -146,7 +146,7 @@ public class MainActivityTest extends ScreenTestBase {
         ((Spinner) root.findViewById(R.id.trade_list_spinner)).setSelection(3); // deposits
         shadowOf(Looper.getMainLooper()).idle();
         root.findViewById(R.id.search_img).performClick();
-        until(() -> "I".equals(rows.getItem(19).getTransTp()));
+        until(() -> rows.getItemCount() == 20 && "I".equals(rows.getItem(0).getTransTp())); // only the deposits page starts with one
         list.scrollBy(0, 100000);
         until(() -> rows.getItemCount() > 20);
         assertEquals(22, rows.getItemCount());
