@@ -23,14 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 public class SendActivityTest extends WalletTestBase {
     private static final String ADDRESS = "0x00112233445566778899aabbccddeeff00112233";
 
-    /** A user holding 1 ETH on the send screen, its fee and balance loaded. */
+    /** A user holding 1 ETH on the send screen, its fee and both balance answers loaded. */
     private SendActivity openWithOneEth() throws Exception {
         signIn();
         makeWallet("ETH");
         hold("ETH", "1");
         choose("ETH");
         SendActivity activity = Robolectric.buildActivity(SendActivity.class, new Intent().putExtra("lastPrice", "3000000")).setup().get();
-        until(() -> "0.01".equals(activity.sendFeeTxt.getText().toString()) && field(activity, "totalCoin") != null);
+        // ETH is sent as a token here: its own ETH holding (ethQty, "0" until loaded) must cover the fee too
+        until(() -> "0.01".equals(activity.sendFeeTxt.getText().toString()) && field(activity, "totalCoin") != null && !"0".equals(field(activity, "ethQty")));
         return activity;
     }
 
