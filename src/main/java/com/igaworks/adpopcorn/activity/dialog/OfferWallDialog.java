@@ -1107,6 +1107,9 @@ public class OfferWallDialog extends Dialog implements ApiRequester.ResponseList
 												intent.putExtra(android.content.Intent.EXTRA_SUBJECT, offerData.titleLabel);
 												context.startActivity(intent);
 											} catch(Exception e) {
+												e.printStackTrace();
+												// No mail app could be started, so the recipient address is shown instead.
+												new MessageDialog(context).show(value, Toast.LENGTH_LONG, scale, Gravity.CENTER);
 											}
 										}
 									}
