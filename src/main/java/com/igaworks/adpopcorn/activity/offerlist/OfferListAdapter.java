@@ -59,7 +59,7 @@ public class OfferListAdapter extends BaseAdapter {
 		this.labels = labels;
 		this.compactMode = compactMode;
 
-		density = DeviceMetrics.getWidth();
+		density = context.getResources().getDisplayMetrics().density;
 		scaleHeight = DeviceMetrics.getScale();
 
 		rewardBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] { Color.WHITE, Color.WHITE });
@@ -388,8 +388,8 @@ public class OfferListAdapter extends BaseAdapter {
 
 			if (APCustomOfferwallLayout.backgroundLayoutResId != 0) {
 				holder.backgroundLayout.setBackgroundColor(comingSoon ? Color.parseColor("#1a000000") : Color.parseColor("#ffffff"));
+				holder.backgroundLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, APCustomOfferwallLayout.height));
 			}
-			holder.backgroundLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, APCustomOfferwallLayout.height));
 
 			if (APCustomOfferwallLayout.videoIconIvResId != 0) {
 				if (campaignType == 16 || campaignType == 26 || campaignType == 27) {
