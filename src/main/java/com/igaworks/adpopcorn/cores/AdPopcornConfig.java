@@ -130,7 +130,7 @@ public class AdPopcornConfig {
 	/**
 	 * Set false in the constructor and true by the ID callback or the timeout fallback.
 	 */
-	private boolean adIdReady = false;
+	private volatile boolean adIdReady = false;
 	/**
 	 * Makes refreshFlags skip its work when called while a run is still marked in progress.
 	 */
@@ -431,7 +431,7 @@ public class AdPopcornConfig {
 					// Only a null return leads to the timeout fallback below.
 					if(adInfo == null){
 						// Fall back to the stored values if the callback does not arrive in time
-						Timer timeoutTimer = new Timer();
+						final Timer timeoutTimer = new Timer();
 						// After 3000 ms, if the callback has not fired, the saved ID and opt-out
 						// flag are loaded and the config is marked ready without calling
 						// refreshFlags, so the sign flags and timestamp keep their current values.
@@ -457,6 +457,7 @@ public class AdPopcornConfig {
 									}
 									setAdIdReady(true);
 								}
+								timeoutTimer.cancel();
 							}
 						}, 3000);
 
@@ -671,10 +672,10 @@ public class AdPopcornConfig {
 			json.put(keyCountry, country);
 			json.put(keyLanguage, locale.getLanguage());
 
-			// use_google_account is written before getGoogleAccountList refreshes it on the next
-			// line, so it carries the value from the previous build call, true on the first.
-			json.put(keyUseGoogleAccount, this.useGoogleAccount);
+			// use_google_account is written after getGoogleAccountList refreshes it on the previous
+			// line, so it matches the account list of this build call.
 			json.put(keyGoogleAccountList, this.getGoogleAccountList(context));
+			json.put(keyUseGoogleAccount, this.useGoogleAccount);
 
 			json.put(keyHasOneStore, this.hasOneStore);
 			json.put(keyOneStoreAccountList, this.getOneStoreAccountList(context));
