@@ -588,7 +588,7 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
         }
 
         if(currentVideoIndex >= videoAdList.size() - 1) {
-            currentVideoIndex = 0;
+            currentVideoIndex = -1;
             if(loadVideoAdListener != null) {
                 APVideoError error = new APVideoError(5005, "All loaded video shown");
                 loadVideoAdListener.OnLoadVideoAdFailure(error);
@@ -1752,7 +1752,8 @@ public class AdPopcornCore implements ApiRequester.ResponseListener, IAPClientRe
                 if (apiRequester == null)
                     apiRequester = new ApiRequester(appContext);
 
-                JSONArray jarr = new JSONArray();
+                String storedActions = PreferenceStore.getInstance().getString(appContext, "adpopcorn_action", "collected_action_list", "");
+                JSONArray jarr = (storedActions != null && storedActions.length() > 0) ? new JSONArray(storedActions) : new JSONArray();
                 jarr.put(jobj);
 
                 String url = "https://api.rewards.example/ap/v3/sdk/behavior/behaviorservice.svc/action";
