@@ -2,7 +2,7 @@
  * Loads a bitmap from a classpath resource by name, keeps it in a static weak-keyed cache shared
  * by all callers, and can draw it into an ImageView as the image or the background. loadBitmap
  * returns the cached bitmap when the name is present, otherwise decodes the stream and caches a
- * non-null result. On OutOfMemoryError it recycles one cached bitmap, empties the cache and
+ * non-null result. On OutOfMemoryError it drops one cached bitmap, empties the cache and
  * returns null. clearCache empties the same map.
  */
 package com.igaworks.adpopcorn.cores;
@@ -49,8 +49,9 @@ public class ImageLoader {
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inSampleSize = 1;
 
-                bitmap = BitmapFactory.decodeStream(inputStream);
-
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                } finally {
                 if(inputStream != null) {
 					try {
 						inputStream.close();
@@ -58,6 +59,7 @@ public class ImageLoader {
 						e.printStackTrace();
 					}
 				}
+                }
 
                 // Failed decodes are not cached, so the next call with the same name tries again.
                 if (bitmap != null) {
@@ -72,14 +74,13 @@ public class ImageLoader {
             // If the cache is null here the iterator call throws, and the inner catch still
             // requests GC and returns null.
             try {
-                // Only the first cached bitmap is recycled before the whole cache is cleared
+                // Only the first cached bitmap is removed before the whole cache is cleared
                 Iterator iter = bitmapCache.keySet().iterator();
                 String packageName = null;
                 if (iter != null && iter.hasNext()) {
                     packageName = (String) iter.next();
                     Bitmap bm = (Bitmap) bitmapCache.get(packageName);
                     if (bm != null) {
-                        bm.recycle();
                         bitmapCache.remove(packageName);
                     }
                 }
@@ -115,14 +116,13 @@ public class ImageLoader {
                 // An OutOfMemoryError while drawing gets the same cleanup and returns null even
                 // though a bitmap was decoded.
                 try {
-                    // Only the first cached bitmap is recycled before the whole cache is cleared
+                    // Only the first cached bitmap is removed before the whole cache is cleared
                     Iterator iter = bitmapCache.keySet().iterator();
                     String packageName = null;
                     if (iter != null && iter.hasNext()) {
                         packageName = (String) iter.next();
                         Bitmap bm = (Bitmap) bitmapCache.get(packageName);
                         if (bm != null) {
-                            bm.recycle();
                             bitmapCache.remove(packageName);
                         }
                     }
