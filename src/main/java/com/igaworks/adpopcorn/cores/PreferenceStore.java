@@ -118,9 +118,9 @@ public class PreferenceStore {
 			if(result != null && result.length() > 0) {
 
 				JSONObject jo = new JSONObject(result);
-				// The entry is removed only when the parsed object has a member whose name equals
-				// packageName itself; the stored string is returned either way.
-				if(jo.has(packageName)) {
+				// The entry is removed only when the parsed object has a packageName member; the
+				// stored string is returned either way.
+				if(jo.has("packageName")) {
 
 					Editor editor = prefs.edit();
 					editor.remove(packageName);
@@ -318,9 +318,10 @@ public class PreferenceStore {
 				Calendar targetTime = Calendar.getInstance();
 				targetTime.setTimeInMillis(hiddenTime);
 
-				// Both calendars use the default time zone and only day-of-year fields are
+				// Both calendars use the default time zone and year and day-of-year fields are
 				// compared; a time saved on day 45 counts as today on day 45 but not on day 46.
-				if (targetTime.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
+				if (targetTime.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+						&& targetTime.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
 					result = true;
 				}
 			}
