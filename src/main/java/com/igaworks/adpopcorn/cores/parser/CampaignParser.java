@@ -53,7 +53,7 @@ public class CampaignParser {
 		List<Campaign> campaigns = null;
 		JSONObject jsonGetCampaignData = null;
 		Campaign campaignItem = null;
-		// last parsed values; an item without them keeps the previous item's values
+		// last parsed values; each item in Campaigns starts again from these defaults
 		String packageName = "";
 		int partiTypeCode = 0;
 		try {
@@ -241,6 +241,8 @@ public class CampaignParser {
 				
 					JSONObject jsonCampaignItemData = jsonCampaignsAry.getJSONObject(i);
 				
+					packageName = "";
+					partiTypeCode = 0;
 					if(jsonCampaignItemData.has("Auth") && !jsonCampaignItemData.isNull("Auth"))
 						campaignItem.setAuth(jsonCampaignItemData.getString("Auth"));
 					if(jsonCampaignItemData.has("Desc") && !jsonCampaignItemData.isNull("Desc"))
