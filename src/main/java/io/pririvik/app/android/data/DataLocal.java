@@ -32,6 +32,7 @@ public class DataLocal implements DataLocalSource {
                 }
                 inputStream.close();
             } catch (Exception e) {
+                LogService.e("readTxt error : " + e.getMessage());
             }
         }
         return sb;
