@@ -102,6 +102,8 @@ public class DataRemote implements DataRemoteSource{
                             notifyItems.add(new TradeNotifyItem(e.getAsJsonObject().get("price").getAsString()));
                     }
                     callback.onDataLoaded(true,notifyItems);
+                }else{
+                    callback.onDataLoaded(false,null);
                 }
             }
 
@@ -259,6 +261,8 @@ public class DataRemote implements DataRemoteSource{
                     callback.onListLoaded(true,list,map);
 
 
+                }else{
+                    callback.onListLoaded(false,null,null);
                 }
             }
 
@@ -1248,6 +1252,8 @@ public class DataRemote implements DataRemoteSource{
                         result = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callback.onSimpleDataLoaded(false,null);
+                        return;
                     }
                     Map<String,String> map = new HashMap<>();
                     map.put("result",result);
@@ -1413,8 +1419,12 @@ public class DataRemote implements DataRemoteSource{
         HttpService.connect().checkWalletResult(uid,sessionId,symbolCode,openQty).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                LogService.d("checkWalletResult  성공");
-                callback.onSimpleDataLoaded(true,null);
+                if(response.isSuccessful()){
+                    LogService.d("checkWalletResult  성공");
+                    callback.onSimpleDataLoaded(true,null);
+                }else{
+                    callback.onSimpleDataLoaded(false,null);
+                }
             }
 
             @Override
