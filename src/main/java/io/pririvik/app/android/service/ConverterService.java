@@ -75,21 +75,21 @@ public final class ConverterService {
                 DecimalFormat formatter = null;
 
                 if (flag == 1) {
-                    formatter = new DecimalFormat("#,###.0");
+                    formatter = new DecimalFormat("#,##0.0");
                 } else if (flag == 2) {
-                    formatter = new DecimalFormat("#,###.00");
+                    formatter = new DecimalFormat("#,##0.00");
                 } else if (flag == 3) {
-                    formatter = new DecimalFormat("#,###.000");
+                    formatter = new DecimalFormat("#,##0.000");
                 } else if (flag == 4) {
-                    formatter = new DecimalFormat("#,###.0000");
+                    formatter = new DecimalFormat("#,##0.0000");
                 } else if (flag == 5) {
-                    formatter = new DecimalFormat("#,###.00000");
+                    formatter = new DecimalFormat("#,##0.00000");
                 } else if (flag == 6) {
-                    formatter = new DecimalFormat("#,###.000000");
+                    formatter = new DecimalFormat("#,##0.000000");
                 } else if (flag == 7) {
-                    formatter = new DecimalFormat("#,###.0000000");
+                    formatter = new DecimalFormat("#,##0.0000000");
                 } else if (flag == 8) {
-                    formatter = new DecimalFormat("#,###.00000000");
+                    formatter = new DecimalFormat("#,##0.00000000");
                 } else {
                     return addComma(price);
                 }
@@ -479,6 +479,10 @@ public final class ConverterService {
             case "MKR":
                 result = "메이커(";
                 break;
+
+            default:
+                result = symbol + "(";
+                break;
         }
         result = result + slush + ")";
 
@@ -523,6 +527,7 @@ public final class ConverterService {
         }
 
         ImageView imageView = weakRef.get();
+        if (imageView == null) return;
 
         Picasso.with(context)
                 .load(src)
