@@ -36,7 +36,10 @@ public class FilterService implements InputFilter
 		 * dest : 에디트 텍스트 현재 글자
 		 * dstart, dend : dest 의 시작, 끝 지점
 		 */
-		Matcher matcher = mPattern.matcher(dest);
+		String result = dest.subSequence(0, dstart).toString()
+				+ source.subSequence(start, end)
+				+ dest.subSequence(dend, dest.length());
+		Matcher matcher = mPattern.matcher(result);
 
 		if(!matcher.matches()) {
 			return "";
