@@ -5,6 +5,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -52,6 +54,8 @@ public class LoginService {
    public static LoginService getInstance(Context context, DataRepository repository) {
       if (loginService == null) {
          loginService = new LoginService(context, repository);
+      } else if (context instanceof Activity) {
+         loginService.setContext(context);
       }
 
       return loginService;
@@ -183,13 +187,16 @@ public class LoginService {
    }
 
    public void socialLogin(String loginGb, Device device, SocialUser user) {
-      repository.socialLogin(context, loginGb, device, user, (loginOk, data) -> {
+      // Naver signs in on a worker thread, so the progress is shown on the main thread.
+      new Handler(Looper.getMainLooper()).post(() -> {
          if (view != null)
             try {
                view.Progress();
             } catch (WindowManager.BadTokenException e) {
             }
+      });
 
+      repository.socialLogin(context, loginGb, device, user, (loginOk, data) -> {
          if (loginOk) {
             String resultCode = data.get("result");
 
@@ -314,6 +321,12 @@ public class LoginService {
          } else {
             globalApplication.setMainDevice(false);
             LogService.e("checkMainDevice 실패 통신장애");
+
+            if (view != null)
+               try {
+                  view.ProgressClose();
+               } catch (WindowManager.BadTokenException e) {
+               }
          }
       });
    }
@@ -536,7 +549,7 @@ public class LoginService {
       disposable.add(walletPkList
             .subscribeOn(Schedulers.io())
             .filter(data -> data != null)
-            .map(data -> {
+            .filter(data -> {
                List<Integer> status = new ArrayList<>();
 
                for (CheckWalletPkItem walletPkItem : data) {
@@ -564,7 +577,7 @@ public class LoginService {
                   status.add(result);
                }
 
-               return status.contains(-1) ? null : data;
+               return !status.contains(-1);
 
             })
             .filter(data -> data != null)
