@@ -46,6 +46,8 @@ public class TextWatcherService implements TextWatcher {
             Number n = df.parse(v);
             int cp = et.getSelectionStart();
             if (this.isChange) {
+                String ds = String.valueOf(df.getDecimalFormatSymbols().getDecimalSeparator());
+                df.setMinimumFractionDigits(Math.min(v.length() - v.indexOf(ds) - 1, df.getMaximumFractionDigits()));
                 et.setText(df.format(n));
             } else {
                 et.setText(dfnd.format(n));
@@ -79,10 +81,13 @@ public class TextWatcherService implements TextWatcher {
                                       int count) {
                 if (!TextUtils.isEmpty(s.toString())
                         && !s.toString().equals(result)) {
-                    result = decimalFormat.format(Double.parseDouble(s
-                            .toString().replaceAll(",", "")));
-                    editText.setText(result);
-                    editText.setSelection(result.length());
+                    try {
+                        result = decimalFormat.format(Double.parseDouble(s
+                                .toString().replace(String.valueOf(decimalFormat.getDecimalFormatSymbols().getGroupingSeparator()), "")));
+                        editText.setText(result);
+                        editText.setSelection(result.length());
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
 
