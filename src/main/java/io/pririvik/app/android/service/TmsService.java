@@ -54,6 +54,7 @@ public class TmsService extends Service {
     private EofExceptionReceiver eofExceptionReceiver;
 
     private Socket socket = null;
+    private boolean connecting = false;
 
 
     public class TmsBinder extends Binder {
@@ -68,6 +69,7 @@ public class TmsService extends Service {
         IntentFilter filter = new IntentFilter();
         filter.addAction(TMS_ACTION);
         GlobalApplication.getInstance().setTmsService(this);
+        if (screenStatusReiver == null) {
         screenStatusReiver = new ScreenStatusReiver();
         IntentFilter screenStatusFilter = new IntentFilter(
                 Intent.ACTION_SCREEN_ON);
@@ -76,6 +78,7 @@ public class TmsService extends Service {
         registerReceiver(screenStatusReiver, screenStatusFilter);
         registerReceiver(connectStatusReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         registerReceiver(eofExceptionReceiver = new EofExceptionReceiver(), filter);
+        }
         doConnect();
         return START_NOT_STICKY;
     }
@@ -110,18 +113,23 @@ public class TmsService extends Service {
             return;
         }
         final String uidValue = uid;
+        if (connecting) return;
         try {
             ClientService client = new ClientService(TmsService.this, (connect, socket, receiveThread) -> {
+                connecting = false;
                 if (connect) {
+                    if (this.receiveThread != null) this.receiveThread.disconnect();
                     this.socket = socket;
                     this.receiveThread = receiveThread;
                     receiveThread.start();
                     this.receiveThread.subscribeRealTime(uidValue, "");
                 }
             });
+            connecting = true;
             client.execute(uid);
             LogService.d("doConnect");
         } catch (Exception e) {
+            connecting = false;
             LogService.e(e.getMessage());
         }
     }
@@ -139,6 +147,7 @@ public class TmsService extends Service {
             final String action = intent.getAction();
             LogService.d("action 종료 : " + action);
             if (TMS_ACTION.equals(action)) {
+                connecting = false;
                 startActivity(new Intent(context, ErrorPopupActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         }
