@@ -85,9 +85,9 @@ public class VersionCheckService extends AsyncTask<Void, Void, Boolean> {
         try {
             Document doc = Jsoup.connect(URL + packageName).get();
             Elements elements = doc.select(".htlgb ");
-            for (int i = 0; i < 5; i++) {
-                marketVersion = elements.get(i).text();
-                if (Pattern.matches("^[0-9]{1}.[0-9]{1}.[0-9]{1}$", marketVersion)) return marketVersion;
+            for (int i = 0; i < 5 && i < elements.size(); i++) {
+                String text = elements.get(i).text();
+                if (Pattern.matches("^[0-9]{1}.[0-9]{1}.[0-9]{1}$", text)) return text;
             }
         } catch (IOException e) {
             LogService.e(e.getMessage());
