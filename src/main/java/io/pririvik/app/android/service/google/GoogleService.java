@@ -69,7 +69,7 @@ public class GoogleService extends FirebaseInstanceIdService implements GoogleAp
      * 구글 인스턴스 생성
      */
     public static GoogleService getInstance(Context context, SocialType type) {
-        if (googleService == null) {
+        if (googleService == null || googleService.context != context) {
             googleService = new GoogleService(context, type);
         }
         return googleService;
