@@ -59,11 +59,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             /** BADGE 설정*/
 
-            Intent badgeIntent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
-            badgeIntent.putExtra("badge_count", Integer.valueOf(badge));
-            badgeIntent.putExtra("badge_count_package_name", "io.pririvik.app.android");
-            badgeIntent.putExtra("badge_count_class_name", "io.pririvik.app.android.view.IntroActivity");
-            sendBroadcast(badgeIntent);
+            try {
+                Intent badgeIntent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+                badgeIntent.putExtra("badge_count", Integer.valueOf(badge));
+                badgeIntent.putExtra("badge_count_package_name", "io.pririvik.app.android");
+                badgeIntent.putExtra("badge_count_class_name", "io.pririvik.app.android.view.IntroActivity");
+                sendBroadcast(badgeIntent);
+            } catch (NumberFormatException nfe) {
+                LogService.e("badge 값 오류 : " + badge);
+            }
 
             NotificationService notificationService = NotificationService.getInstance(getApplicationContext());
             GlobalApplication globalApplication = GlobalApplication.getInstance();
@@ -119,7 +123,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     LogService.d("메시지 아이디 구글 :  " + NotificationService.getMessageId());
 
                     /** PUSH 팝업창 (앱이 실행되고 있는 상황일 경우)*/
-                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() >= 0) {
+                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() > 0) {
                         startActivity(trade.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         /** PUSH 알림  (앱이 실행되고 있지 않는 상황일 경우 혹은 백그라운드 일 경우)*/
                     } else if (globalApplication.getUid() == null || globalApplication.getRunActivities() == 0) {
@@ -163,7 +167,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .putExtra("messageBody", messageBody0);
 
                     /** PUSH 팝업창 (앱이 실행되고 있는 상황일 경우)*/
-                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() >= 0) {
+                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() > 0) {
                         startActivity(send.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         /** PUSH 알림  (앱이 실행되고 있지 않는 상황일 경우 혹은 백그라운드 일 경우)*/
                     } else if (globalApplication.getUid() == null || globalApplication.getRunActivities() == 0) {
@@ -194,7 +198,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .putExtra("messageBody", messageBody0);
 
                     /** PUSH 팝업창 (앱이 실행되고 있는 상황일 경우)*/
-                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() >= 0) {
+                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() > 0) {
                         startActivity(exchange.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         /** PUSH 알림  (앱이 실행되고 있지 않는 상황일 경우 혹은 백그라운드 일 경우)*/
                     } else if (globalApplication.getUid() == null || globalApplication.getRunActivities() == 0) {
@@ -218,7 +222,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .putExtra("messageTitle", messageTitle0)
                             .putExtra("messageBody", messageBody0);
                     /** PUSH 팝업창 (앱이 실행되고 있는 상황일 경우)*/
-                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() >= 0) {
+                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() > 0) {
                         startActivity(test.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         /** PUSH 알림  (앱이 실행되고 있지 않는 상황일 경우 혹은 백그라운드 일 경우)*/
                     } else if (globalApplication.getUid() == null || globalApplication.getRunActivities() == 0) {
@@ -251,7 +255,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .putExtra("messageBody", messageBody0);
 
                     /** PUSH 팝업창 (앱이 실행되고 있는 상황일 경우)*/
-                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() >= 0) {
+                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() > 0) {
                         startActivity(kda.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         /** PUSH 알림  (앱이 실행되고 있지 않는 상황일 경우 혹은 백그라운드 일 경우)*/
                     } else if (globalApplication.getUid() == null || globalApplication.getRunActivities() == 0) {
@@ -275,7 +279,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .putExtra("lang", lang);
 
                     /** PUSH 팝업창 (앱이 실행되고 있는 상황일 경우)*/
-                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() >= 0) {
+                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() > 0) {
                         startActivity(emergency.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         /** PUSH 알림  (앱이 실행되고 있지 않는 상황일 경우 혹은 백그라운드 일 경우)*/
                     } else if (globalApplication.getUid() == null || globalApplication.getRunActivities() == 0) {
@@ -293,7 +297,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .putExtra("messageBody", messageBody0);
 
                     /** PUSH 팝업창 (앱이 실행되고 있는 상황일 경우)*/
-                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() >= 0) {
+                    if (globalApplication.getUid() != null && globalApplication.getRunActivities() > 0) {
                         startActivity(push.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         /** PUSH 알림  (앱이 실행되고 있지 않는 상황일 경우 혹은 백그라운드 일 경우)*/
                     } else if (globalApplication.getUid() == null || globalApplication.getRunActivities() == 0) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -42,14 +44,15 @@ public class MyFirebaseMessagingServiceTest {
         Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
     }
 
-    /** While the app is signed in the push opens the popup; otherwise it posts a notification that opens it. */
+    /** While a screen of the signed-in app is open the push opens the popup; otherwise it posts a notification that opens it. */
     private Intent popupThenNotification(String pushType, String... data) {
         GlobalApplication.getInstance().setUid("u1");
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         push(pushType, data);
         Intent popup = shadowOf(app).getNextStartedActivity();
         assertEquals(PopUpActivity.class.getName(), popup.getComponent().getClassName());
 
-        GlobalApplication.getInstance().setUid(null);
+        screen.pause().stop().destroy();
         push(pushType, data);
         assertNull(shadowOf(app).getNextStartedActivity());
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
