@@ -57,6 +57,8 @@ public class KaKaoService  implements Social {
     public static KaKaoService getInstance(Activity activity,SocialType type){
         if(kaKaoService == null) {
             kaKaoService = new KaKaoService(activity, type);
+        } else {
+            kaKaoService.activity = activity;
         }
         return kaKaoService;
     }
