@@ -73,6 +73,7 @@ public class NaverService implements Social {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mOAuthLoginHandler.post(() -> Toast.makeText(NaverService.this.context, R.string.cancel, Toast.LENGTH_SHORT).show());
                         }
 
 
@@ -114,6 +115,7 @@ public class NaverService implements Social {
         if(naverService==null){
             naverService = new NaverService(context,type);
         }
+        naverService.context = context;
         return naverService;
     }
 
@@ -138,7 +140,10 @@ public class NaverService implements Social {
     public void login() {
     if(mOAuthLoginModule.getAccessToken(context)!=null){
 
-      new Thread(() -> mOAuthLoginModule.logoutAndDeleteToken(context)).start();
+      new Thread(() -> {
+        mOAuthLoginModule.logoutAndDeleteToken(context);
+        mOAuthLoginHandler.post(() -> mOAuthLoginModule.startOauthLoginActivity((Activity)context,mOAuthLoginHandler));
+      }).start();
 
       mOAuthLoginModule.init(
         context,
