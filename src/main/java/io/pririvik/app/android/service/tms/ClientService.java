@@ -121,11 +121,24 @@ public class ClientService  extends AsyncTask<String, Integer, Boolean> {
 
             } catch (Exception ex) {
                 LogService.e(ex.getMessage());
+                closeSocket();
                 return false;
             }
         } catch (Exception e) {
             LogService.e(e.getMessage());
+            closeSocket();
         }
         return false;
+    }
+
+    private void closeSocket() {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                LogService.e(e.getMessage());
+            }
+            socket = null;
+        }
     }
 }
