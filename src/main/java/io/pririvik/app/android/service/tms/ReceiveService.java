@@ -201,6 +201,9 @@ public class ReceiveService extends Thread {
 
         } catch(Exception e) {
             LogService.e("ReceiveService Exception: "+e.getMessage());
+            if(isConnect) {
+                context.sendBroadcast(new Intent("broadcast.tmsservice.broken"));
+            }
         }
     }
 
