@@ -22,11 +22,13 @@ import io.pririvik.app.android.view.presenter.SendPresenter;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,7 +79,7 @@ public class AGODepositProcActivity extends AppCompatActivity {
                 }
 
                 try {
-                    textAGOAmount.setText(String.format("%.2f", coinTotal));
+                    textAGOAmount.setText(String.format(Locale.US, "%.2f", coinTotal));
                     textAGOAmount2.setText(priceTotal);
                 } catch (Exception e) {
                 }
@@ -118,11 +120,18 @@ public class AGODepositProcActivity extends AppCompatActivity {
             won = Integer.parseInt(getText(textAmount));
 
             try {
-                textAGOAmount.setText(String.format("%.2f", coinTotal));
+                textAGOAmount.setText(String.format(Locale.US, "%.2f", coinTotal));
             } catch (Exception e) {
             }
         } catch (Exception e) {
-            // invalid input leaves the shown amount unchanged
+            // invalid input is rejected
+            new AlertDialog.Builder(AGODepositProcActivity.this)
+                    .setTitle("오류")
+                    .setMessage("수량이 올바르지 않습니다")
+                    .setPositiveButton("OK", (i2, i1) -> {
+                    })
+                    .show();
+            return;
         }
 
         String amount = textAGOAmount.getText().toString();
@@ -181,7 +190,14 @@ public class AGODepositProcActivity extends AppCompatActivity {
                         .post(RequestBody.create(MediaType.parse("application/json"), json.toString()))
                         .build();
 
-                c.newCall(request).execute().body().toString();
+                Response response = c.newCall(request).execute();
+                try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                } finally {
+                    response.close();
+                }
                 runOnUiThread(() -> {
                     new AlertDialog.Builder(AGODepositProcActivity.this)
                             .setTitle("결과")
@@ -194,6 +210,15 @@ public class AGODepositProcActivity extends AppCompatActivity {
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
                 e.toString();
+                thread = null;
+                runOnUiThread(() -> {
+                    new AlertDialog.Builder(AGODepositProcActivity.this)
+                            .setTitle("오류")
+                            .setMessage("전송에 실패하였습니다. 잠시 후 다시 시도하여 주십시오")
+                            .setPositiveButton("OK", (i2, i1) -> {
+                            })
+                            .show();
+                });
             }
         }
     }
