@@ -169,7 +169,7 @@ public class AppSecurityActivity extends AppCompatActivity {
                         if ("success".equals(result)) {
                             viewSet(0);
                         } else {
-                            viewSet(1);
+                            fingerPrintSwitch.setChecked(false);
                         }
                         break;
                     default:
