@@ -453,9 +453,11 @@ public class DashBoardActivity extends AppCompatActivity implements MainContract
 
                 int idx = indexNotiTitle + ("\"notiTitle\":\"").length();
 
-                String title = result.substring(idx, indexNotiTitleEnd-1);
+                if (indexNotiTitleEnd > idx) {
+                    String title = result.substring(idx, indexNotiTitleEnd-1);
 
-                txtNotice.setText(title);
+                    txtNotice.setText(title);
+                }
             }
 
         }
