@@ -43,6 +43,8 @@ public class IntroActivity extends AppCompatActivity implements FingerPrintAuthC
 
   private GlobalApplication app;
 
+  private final Handler mIntroHandler = new Handler();
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -81,7 +83,7 @@ public class IntroActivity extends AppCompatActivity implements FingerPrintAuthC
 
 
   private void startIntro() {
-    new Handler().postDelayed(new Thread(() -> {
+    mIntroHandler.postDelayed(new Thread(() -> {
 
       SharedPreferenceService preference = SharedPreferenceService.getInstance(IntroActivity.this);
       final String savedID = preference.getUserId();
@@ -139,6 +141,12 @@ public class IntroActivity extends AppCompatActivity implements FingerPrintAuthC
     if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
       mFingerPrintAuthHelper.stopAuth();
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    mIntroHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
   @Override
