@@ -24,6 +24,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import java.util.UUID;
+
 import io.pririvik.app.android.R;
 import io.pririvik.app.android.service.ActivityService;
 import io.pririvik.app.android.service.AlertDialogService;
@@ -92,7 +94,7 @@ public class RegisterActivity extends AppCompatActivity {
             String tempNick = (getIntent().getStringExtra("nickName") == null ?
                     "" : getIntent().getStringExtra("nickName"));
             String tempPw = (TextUtils.isEmpty(getIntent().getStringExtra("socialUniqueId"))
-                    ? "DEFAULT_SOCIAL_PASSWORD_PLACEHOLDER" : getIntent().getStringExtra("socialUniqueId"));
+                    ? UUID.randomUUID().toString() : getIntent().getStringExtra("socialUniqueId"));
 
             isPwValidate = true;
 
@@ -314,6 +316,10 @@ public class RegisterActivity extends AppCompatActivity {
                     LogService.d("회원가입 : " + response.body());
                     String data = response.body();
                     progressBar.dismiss();
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(RegisterActivity.this, getString(R.string.alert_fail_register), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     AlertDialogService.makeDefaultAlertDialog(
                             RegisterActivity.this
@@ -346,12 +352,16 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     //Check Email Duplication
-    private void checkUserId(String userId) {
+    private void checkUserId(final String userId) {
+        isEmailValidate = false;
         if (ValiddateService.validateEmail(userId)) {
             Call<String> emailCall = HttpService.connect().validateEamil(userId);
             emailCall.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (!userId.equals(userIdEdTxt.getText().toString())) {
+                        return;
+                    }
                     if (response.isSuccessful() && response.body() != null) {
                         Log.d("회원가입 이메일 :", response.body());
                         if ("N".equals(response.body())) {
