@@ -129,7 +129,7 @@ public class SendActivity extends AppCompatActivity implements SendContract.View
         symbol = globalApplication.getSymbol();
         isToken = globalApplication.isToken();
 
-        List<String> tokenList = Arrays.asList("BTC", "KRW", "KDMP", "BCH", "LTC","ETC");
+        List<String> tokenList = Arrays.asList("BTC", "KRW", "KDMP", "BCH", "LTC","ETC","ETH");
         if(!tokenList.contains(symbol)){
             isToken = true;
         }
@@ -246,7 +246,11 @@ public class SendActivity extends AppCompatActivity implements SendContract.View
                     if(isToken) {
                         totalQty = String.valueOf(qtyEdTxt.getText().toString());
                     } else {
-                        totalQty = String.valueOf(Double.parseDouble(fee) + Double.parseDouble(qtyEdTxt.getText().toString()));
+                        try {
+                            totalQty = String.valueOf(Double.parseDouble(fee) + Double.parseDouble(qtyEdTxt.getText().toString()));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }
 
                     LogService.d("totalQty :  " + totalQty);
@@ -492,6 +496,9 @@ public class SendActivity extends AppCompatActivity implements SendContract.View
                             }
                         });
                     });
+                } else {
+                    progressDialog.dismiss();
+                    showToast(getString(R.string.common_retry_inform));
                 }
             });
         } catch(NullPointerException e) {
@@ -530,14 +537,14 @@ public class SendActivity extends AppCompatActivity implements SendContract.View
             presenter.getUserAbleAmount((b, result) -> {
                 String amount = "0";
                 if(isToken) {
-                    amount = String.format(Locale.getDefault(), "%.8f", Double.parseDouble(totalCoin));
+                    amount = String.format(Locale.US, "%.8f", Double.parseDouble(totalCoin));
                 } else if("KDA".equals(symbol) || "DPN".equals(symbol)) {
                     if(Double.parseDouble(totalCoin) > 0) {
-                        amount = String.format(Locale.getDefault(), "%.8f", Double.parseDouble(totalCoin));
+                        amount = String.format(Locale.US, "%.8f", Double.parseDouble(totalCoin));
                     }
                 } else {
                     if((Double.parseDouble(totalCoin) - Double.parseDouble(fee)) > 0) {
-                        amount = String.format(Locale.getDefault(), "%.8f", Double.parseDouble(totalCoin) - Double.parseDouble(fee));
+                        amount = String.format(Locale.US, "%.8f", Double.parseDouble(totalCoin) - Double.parseDouble(fee));
                     }
                 }
                 qtyEdTxt.setText(amount);
@@ -601,7 +608,7 @@ public class SendActivity extends AppCompatActivity implements SendContract.View
             public void afterTextChanged(Editable editable) {
 
                 if(editable.toString().length() < 30) {
-                    addrEdTxt.setTextColor(ContextCompat.getColor(mContext, R.color.trade_graph_up_rate_color));
+                    addrBookEdtxt.setTextColor(ContextCompat.getColor(mContext, R.color.trade_graph_up_rate_color));
                     addrBookAddrCheck = false;
                 } else {
                     // API
@@ -643,7 +650,7 @@ public class SendActivity extends AppCompatActivity implements SendContract.View
         closeBtm.setOnClickListener(view -> {
             String bookAddr = addrBookEdtxt.getText().toString();
             addrDialog.dismiss();
-            presenter.checkWalletAddr(bookAddr, isToken ? "ETH" : symbol);
+            presenter.checkWalletAddr(addrEdTxt.getText().toString(), isToken ? "ETH" : symbol);
         });
 
     }
@@ -706,7 +713,7 @@ public class SendActivity extends AppCompatActivity implements SendContract.View
                     inputQty = totalCoinDemical - feeDemical;
                 }
 
-                String inputQtyStr = String.format(Locale.getDefault(), "%.8f", inputQty);
+                String inputQtyStr = String.format(Locale.US, "%.8f", inputQty);
                 qtyEdTxt.setText(inputQtyStr);
             } else {
                 totalCoinDemical = calcTotalQtyDemical;

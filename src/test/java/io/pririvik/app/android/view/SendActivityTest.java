@@ -30,8 +30,7 @@ public class SendActivityTest extends WalletTestBase {
         hold("ETH", "1");
         choose("ETH");
         SendActivity activity = Robolectric.buildActivity(SendActivity.class, new Intent().putExtra("lastPrice", "3000000")).setup().get();
-        // ETH is sent as a token here: its own ETH holding (ethQty, "0" until loaded) must cover the fee too
-        until(() -> "0.01".equals(activity.sendFeeTxt.getText().toString()) && field(activity, "totalCoin") != null && !"0".equals(field(activity, "ethQty")));
+        until(() -> "0.01".equals(activity.sendFeeTxt.getText().toString()) && field(activity, "totalCoin") != null);
         return activity;
     }
 
@@ -68,6 +67,13 @@ public class SendActivityTest extends WalletTestBase {
 
         activity.wallet_send_btn.performClick();
         assertEquals(activity.getString(R.string.send_adderess_book_not_match_inform), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theQuantityIsCutSoTheFeeFitsInTheHolding() throws Exception {
+        SendActivity activity = openWithOneEth();
+        activity.qtyEdTxt.setText("1");
+        assertEquals("0.99000000", activity.qtyEdTxt.getText().toString());
     }
 
     @Test
