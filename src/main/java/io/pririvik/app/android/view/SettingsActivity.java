@@ -48,15 +48,16 @@ public class SettingsActivity extends AppCompatActivity {
     private String deviceVersion;
     private String storeVersion;
     private VersionCheckService versionCheckService;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        // Shown before binding and dismissed only inside the version-check callback, in both of
-        // its branches.
-        ProgressDialog progressDialog = ProgressDialogService.makeProgressDialog(this, getString(R.string.setting_app_version_searching), false);
+        // Shown before binding and dismissed inside the version-check callback, in both of
+        // its branches, or in onDestroy if the screen goes away first.
+        progressDialog = ProgressDialogService.makeProgressDialog(this, getString(R.string.setting_app_version_searching), false);
         progressDialog.show();
 
         // Must run before setToolbar and setAppLockOnOff, which read the bound toolbar and
@@ -83,14 +84,17 @@ public class SettingsActivity extends AppCompatActivity {
         versionCheckService = new VersionCheckService((isSuccess, result) -> {
             // On failure, neither the update link nor the version text changes. Only the dialog is
             // dismissed.
+            if (progressDialog == null) {
+                return;
+            }
             if (isSuccess) {
                 storeVersion = (String) result.get("marketVersion");
 
                 //비교
-                if (deviceVersion.compareTo(storeVersion) < 0) {
-                    // String.compareTo compares character by character. For example, device
-                    // "1.2.0" against store "1.3.0" first differs at '2' < '3', so the result is
-                    // negative and the update link is shown. An equal or larger string hides the
+                if (compareVersions(deviceVersion, storeVersion) < 0) {
+                    // Versions are compared part by part as numbers. For example, device
+                    // "1.9.0" against store "1.10.0" first differs at 9 < 10, so the result is
+                    // negative and the update link is shown. An equal or larger version hides the
                     // link.
                     updateTxt.setVisibility(View.VISIBLE);
                 } else {
@@ -126,6 +130,15 @@ public class SettingsActivity extends AppCompatActivity {
         setAppLockOnOff();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
+    }
+
     public void updateClick() {
 
         // A null or empty market URL makes the tap do nothing.
@@ -150,6 +163,21 @@ public class SettingsActivity extends AppCompatActivity {
             onOffTxt.setText("OFF");
             onOffTxt.setTextColor(ContextCompat.getColor(this, R.color.tradeFragmentBlue));
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String da = i < pa.length ? pa[i].trim().replaceAll("\\D.*", "") : "";
+            String db = i < pb.length ? pb[i].trim().replaceAll("\\D.*", "") : "";
+            long na = da.isEmpty() ? 0 : Long.parseLong(da);
+            long nb = db.isEmpty() ? 0 : Long.parseLong(db);
+            if (na != nb) {
+                return na < nb ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     @Override
