@@ -278,6 +278,7 @@ public class TradeActivty extends AppCompatActivity implements TradeGraphContrac
 
             switch (updnSign){
                 case "1":
+                    updnImg.setVisibility(View.VISIBLE);
                     updnImg.setImageResource(R.drawable.arrow_up);
                     updnPriceTxt.setTextColor(getResources().getColor(R.color.trade_graph_up_rate_color));
                     updnRateTxt.setTextColor(getResources().getColor(R.color.trade_graph_up_rate_color));
@@ -290,6 +291,7 @@ public class TradeActivty extends AppCompatActivity implements TradeGraphContrac
                     lastPriceTxt.setTextColor(getResources().getColor(R.color.base_text_color));
                     break;
                 case "-1":
+                    updnImg.setVisibility(View.VISIBLE);
                     updnImg.setImageResource(R.drawable.arrow_down);
                     updnPriceTxt.setTextColor(getResources().getColor(R.color.trade_graph_down_rate_color));
                     updnRateTxt.setTextColor(getResources().getColor(R.color.trade_graph_down_rate_color));
@@ -334,7 +336,7 @@ public class TradeActivty extends AppCompatActivity implements TradeGraphContrac
 
 
 
-                }));
+                }, error -> LogService.d("favorite list error : " + error)));
     }
 
     public void setFavorite(String mode){
@@ -355,6 +357,9 @@ public class TradeActivty extends AppCompatActivity implements TradeGraphContrac
                             Toast.makeText(getApplicationContext(), getApplicationContext().getString(R.string.trade_market_favorite_fail2), Toast.LENGTH_SHORT).show();
                         }
                     }
+                }, error -> {
+                    LogService.d("set favorite error : " + error);
+                    Toast.makeText(getApplicationContext(), getApplicationContext().getString(mode.equals("N") ? R.string.trade_market_favorite_fail : R.string.trade_market_favorite_fail2), Toast.LENGTH_SHORT).show();
                 }));
     }
 
