@@ -72,7 +72,7 @@ public class WalletActivity extends AppCompatActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 walletViewPager.setCurrentItem(tab.getPosition());
 
-                if(app.isToken() || "KDA".equals(symbol)) {
+                if(app.isToken() || "KDA".equals(symbol) || "DPN".equals(symbol) || "KDMP".equals(symbol)) {
                     Toast.makeText(app, getString(R.string.alert_ready_service), Toast.LENGTH_SHORT).show();
                     TabLayout.Tab tab2 = tabLayout.getTabAt(0);
 
