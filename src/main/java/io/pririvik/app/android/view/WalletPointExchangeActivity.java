@@ -353,14 +353,14 @@ public class WalletPointExchangeActivity extends AppCompatActivity implements Po
                 if (sendSymbol.equals("EYEAL")) {
                     if (dSendQty < 1000) {
                         showToast(getString(R.string.charge_alert));
-                        sendQty = String.format(Locale.getDefault(),"%.8f", Double.valueOf(1000));
+                        sendQty = String.format(Locale.US,"%.8f", Double.valueOf(1000));
                         exchangeQtyEdTxt.setText(sendQty);
                         return;
                     }
                 } else {
                     if (dSendQty < 200) {
                         showToast(getString(R.string.charge_alert));
-                        sendQty = String.format(Locale.getDefault(),"%.8f", Double.valueOf(200));
+                        sendQty = String.format(Locale.US,"%.8f", Double.valueOf(200));
                         exchangeQtyEdTxt.setText(sendQty);
                         return;
                     }
@@ -412,7 +412,7 @@ public class WalletPointExchangeActivity extends AppCompatActivity implements Po
                     showToast(getString(R.string.exchange_point_min_charge_point_inform));
                     // Suggests the quantity worth exactly kdpLimitPoint: at lastPrice 400 that is
                     // 1000/400, written as 2.5 with eight decimals.
-                    sendQty = String.format(Locale.getDefault(),"%.8f", Double.valueOf(kdpLimitPoint / doubleLastPrice));
+                    sendQty = String.format(Locale.US,"%.8f", Double.valueOf(kdpLimitPoint / doubleLastPrice));
                     exchangeQtyEdTxt.setText(sendQty);
                     return;
                 }
@@ -431,6 +431,8 @@ public class WalletPointExchangeActivity extends AppCompatActivity implements Po
             } catch (NumberFormatException numberFormatException) {
                 LogService.e(" exchangeClick NumberFormatException : " + numberFormatException.getMessage());
 
+            } catch (NullPointerException nullPointerException) {
+                LogService.e(" exchangeClick NullPointerException : " + nullPointerException.getMessage());
             }
         }
     }
