@@ -146,6 +146,7 @@ public class WithDrawableActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... args) {
+            HttpURLConnection conn = null;
             try {
                 String jData = "uid=" + URLEncoder.encode(String.valueOf(uid), "UTF-8")
                         + "&holder_name=" + URLEncoder.encode(String.valueOf(holderName), "UTF-8")
@@ -154,7 +155,7 @@ public class WithDrawableActivity extends AppCompatActivity {
                         + "&acct_no=" + URLEncoder.encode(String.valueOf(acctNo), "UTF-8");
 
                 URL url = new URL(KdexUrl.BASE_URL + "/mypage/acctNumSave");
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(5000);
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("POST");
@@ -176,6 +177,9 @@ public class WithDrawableActivity extends AppCompatActivity {
                 } else {
                     inputStream = conn.getErrorStream();
                 }
+                if (inputStream == null) {
+                    return null;
+                }
                 // parse stream
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 String temp, response = "";
@@ -188,6 +192,10 @@ public class WithDrawableActivity extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return null;
