@@ -60,7 +60,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmListViewHolder> 
             holder.alarmMsg.setTextColor(ContextCompat.getColor(context,R.color.alarm_list_read_color));
             holder.alarmTitle.setTextColor(ContextCompat.getColor(context,R.color.alarm_list_read_color));
             holder.alarmType.setTextColor(ContextCompat.getColor(context,R.color.alarm_list_read_color));
-        } else if ("N".equals(readYn)) {
+        } else {
             holder.alarmImg.setImageResource(R.drawable.icon_unread);
             holder.alarmDay.setTextColor(ContextCompat.getColor(context,R.color.alarm_list_day_unread_color));
             holder.alarmMsg.setTextColor(ContextCompat.getColor(context,R.color.alarm_list_unread_color));
@@ -68,7 +68,15 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmListViewHolder> 
             holder.alarmType.setTextColor(ContextCompat.getColor(context,R.color.alarm_list_unread_color));
         }
 
-        if (null == msgType) return;
+        if (null == msgType) {
+            holder.alarmDay.setText("");
+            holder.alarmTime.setText("");
+            holder.alarmType.setText("");
+            holder.alarmTitle.setText("");
+            holder.alarmMsg.setText("");
+            holder.alarmLayout.setOnClickListener(null);
+            return;
+        }
 
         String alarmType = "";
         String title = "";
@@ -176,8 +184,8 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmListViewHolder> 
 
     @Override
     public void deleteItems(int position) {
-        this.lists.remove(position);
-        this.listDataList.remove(position);
+        PushLogListItem item = this.lists.remove(position);
+        this.listDataList.remove(item);
         notifyAdapter();
     }
 
@@ -191,7 +199,8 @@ public class AlarmListAdapter extends RecyclerView.Adapter<AlarmListViewHolder> 
         PushLogListItem item = getItem(position);
         item.setReadYn("Y");
         lists.set(position, item);
-        listDataList.set(position, item);
+        int index = listDataList.indexOf(item);
+        if (index >= 0) listDataList.set(index, item);
 
         notifyAdapter();
     }
