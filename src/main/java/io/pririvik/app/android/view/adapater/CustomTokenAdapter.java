@@ -17,6 +17,7 @@ import io.pririvik.app.android.view.adapater.holder.CustomTokenViewHolder;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -137,10 +138,15 @@ public class CustomTokenAdapter extends RecyclerView.Adapter<CustomTokenViewHold
 
 
     /* ---------------------------- Sorting ---------------------------- */
+    private void sortLists(Comparator<CustomTokenItem> comparator) {
+        Collections.sort(tokenList, comparator);
+        Collections.sort(dataList, comparator);
+    }
+
     public void sortingList(String type, boolean order) {
         switch (type) {
             case "qty": //보유수량
-                Collections.sort(tokenList, (a, b) -> {
+                sortLists((a, b) -> {
                     double valueA = Double.parseDouble(a.getQty());
                     double valueB = Double.parseDouble(b.getQty());
                     if (order) {
@@ -157,7 +163,7 @@ public class CustomTokenAdapter extends RecyclerView.Adapter<CustomTokenViewHold
                 break;
 
             case "visible":
-                Collections.sort(tokenList, (a, b) -> {
+                sortLists((a, b) -> {
                     String valueA = a.getStatus().toLowerCase();
                     String valueB = b.getStatus().toLowerCase();
                     return order ? valueA.compareTo(valueB) : valueB.compareTo(valueA);
@@ -165,7 +171,7 @@ public class CustomTokenAdapter extends RecyclerView.Adapter<CustomTokenViewHold
                 notifyAdapter();
                 break;
             case "name":
-                Collections.sort(tokenList, (a, b) -> {
+                sortLists((a, b) -> {
                     String valueA = a.getTokenName().toLowerCase();
                     String valueB = b.getTokenName().toLowerCase();
                     return order ? valueA.compareTo(valueB) : valueB.compareTo(valueA);
