@@ -83,10 +83,18 @@ public class DashBannerAdapter extends PagerAdapter {
             try{
                URL paramURL = new URL(url);
                 HttpURLConnection connection = (HttpURLConnection) paramURL.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                return BitmapFactory.decodeStream(input);
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
+                    try {
+                        return BitmapFactory.decodeStream(input);
+                    } finally {
+                        input.close();
+                    }
+                } finally {
+                    connection.disconnect();
+                }
 
             }catch(IOException e){
                 e.printStackTrace();
