@@ -128,6 +128,7 @@ public class DashBoardTradeMarketAdapter extends RecyclerView.Adapter<DashBoardT
             holder.symbolTxt.setText(ConverterService.makeSlush(symbol));
 
             String url1 = "https://pririvik.example/assets/img/coin/" + symbol + ".png";
+            holder.coinImg.setTag(url1);
             DownBitmapTask downBitmapTask = new DownBitmapTask(position, url1, holder.coinImg);
             downBitmapTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -166,6 +167,11 @@ public class DashBoardTradeMarketAdapter extends RecyclerView.Adapter<DashBoardT
         if ("KRW".equals(market) && symbol.contains("_")) {
             notifyDataSetChanged();
         } else {
+            for (int j = 0; j < listDatasList.size(); j++) {
+                if (listDatasList.get(j).getSymbol().equals(vo.getSymbol())) {
+                    listDatasList.set(j, vo);
+                }
+            }
             for (int i = 0; i < lists.size(); i++) {
                 String symbol_item = vo.getSymbol();
                 if (lists.get(i).getSymbol().equals(symbol_item)) {
@@ -312,15 +318,27 @@ public class DashBoardTradeMarketAdapter extends RecyclerView.Adapter<DashBoardT
 
         @Override
         protected Bitmap doInBackground(String... strings) {
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
                 URL paramURL = new URL(url );
-                HttpURLConnection connection = (HttpURLConnection) paramURL.openConnection();
+                connection = (HttpURLConnection) paramURL.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
+                input = connection.getInputStream();
                 return BitmapFactory.decodeStream(input);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return null;
@@ -328,7 +346,9 @@ public class DashBoardTradeMarketAdapter extends RecyclerView.Adapter<DashBoardT
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
-            this.imageView.setImageBitmap(bitmap);
+            if (url.equals(this.imageView.getTag())) {
+                this.imageView.setImageBitmap(bitmap);
+            }
 
         }
     }
