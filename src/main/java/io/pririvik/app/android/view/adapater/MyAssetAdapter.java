@@ -22,6 +22,7 @@ import java.text.NumberFormat;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class MyAssetAdapter extends RecyclerView.Adapter<MyAssetViewHolder> implements MyAssetAdapterContract.Model<MyAssetItem> {
@@ -60,6 +61,7 @@ public class MyAssetAdapter extends RecyclerView.Adapter<MyAssetViewHolder> impl
             setTextViewColor(list.get(position).getEvalPl(), holder.evalPl);
             setTextViewColor(evalRate, holder.evalRate);
 
+            holder.symbolImg.setVisibility(View.VISIBLE);
             ConverterService.setSymbolImgSrc(context, new WeakReference<>(holder.symbolImg), symbol);
             holder.symbol.setText(symbol);
             holder.symbolName.setText(symbolName);
@@ -90,6 +92,7 @@ public class MyAssetAdapter extends RecyclerView.Adapter<MyAssetViewHolder> impl
             });
         } catch (NumberFormatException nfe) {
             LogService.e("MyAssetAdapter NumberFormatException :" + nfe.getMessage());
+            clearHolder(holder);
         } catch (NullPointerException npe) {
             LogService.e("MyAssetAdapter NullPointerException :" + npe.getMessage());
         }
@@ -164,7 +167,7 @@ public class MyAssetAdapter extends RecyclerView.Adapter<MyAssetViewHolder> impl
                     if (s.equals(symbol)) {
                         list.get(i).setEvalAmt(String.valueOf(evalAmt));
                         list.get(i).setEvalPl(String.valueOf(evalPl));
-                        list.get(i).setEvalRate(String.format("%.2f", evalRate));
+                        list.get(i).setEvalRate(String.format(Locale.US, "%.2f", evalRate));
                         list.get(i).setLastPrice(String.valueOf(lastPrice));
                         list.set(i, list.get(i));
                         LogService.d("evalAmt : " + evalAmt + " openAmt : " + openAmt + " evalPl : " + evalPl + " evalRate  : " + evalRate + " totalEvalPl : " + totalEvalPl);
@@ -203,6 +206,7 @@ public class MyAssetAdapter extends RecyclerView.Adapter<MyAssetViewHolder> impl
             });
         }catch (NumberFormatException nfe) {
             LogService.e(nfe.getMessage());
+            notifyDataSetChanged();
             return;
         }
         notifyDataSetChanged();
@@ -242,6 +246,22 @@ public class MyAssetAdapter extends RecyclerView.Adapter<MyAssetViewHolder> impl
         } else {
             textView.setTextColor(this.context.getResources().getColor(R.color.base_up_color));
         }
+    }
+
+    private void clearHolder(MyAssetViewHolder holder) {
+        holder.symbolImg.setVisibility(View.INVISIBLE);
+        holder.symbol.setText("");
+        holder.symbolName.setText("");
+        holder.openAmt.setText("");
+        holder.evalAmt.setText("");
+        holder.evalPl.setText("");
+        holder.evalRate.setText("");
+        holder.averPrice.setText("");
+        holder.qty.setText("");
+        holder.qtySymbol.setText("");
+        holder.avgModify.setText("");
+        holder.symbolImg.setOnClickListener(null);
+        holder.layout.setOnClickListener(null);
     }
 
 
