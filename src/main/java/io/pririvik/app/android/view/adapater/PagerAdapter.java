@@ -34,6 +34,6 @@ public class PagerAdapter extends android.support.v4.view.PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        super.destroyItem(container, position, object);
+        fm.beginTransaction().remove(fragmentList.get(position)).commit();
     }
 }
