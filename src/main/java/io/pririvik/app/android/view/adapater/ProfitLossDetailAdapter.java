@@ -64,6 +64,17 @@ public class ProfitLossDetailAdapter extends RecyclerView.Adapter<ProfitLossDeta
 
            holder.profitRate.setText(ConverterService.makeDemical(rate, "2"));
        }catch (NullPointerException ne){
+           holder.date.setText("");
+           holder.symbol.setText("");
+           holder.buyQty.setText("");
+           holder.sellQty.setText("");
+           holder.avgBuyPrc.setText("");
+           holder.avgSellPrc.setText("");
+           holder.tradePl.setText("");
+           holder.tradeFee.setText("");
+           holder.profit.setText("");
+           holder.balance.setText("");
+           holder.profitRate.setText("");
            LogService.e("profitLossDetail adapter Null" );
            LogService.e(ne.getMessage());
        }
