@@ -286,6 +286,7 @@ public class TradeAdapter extends RecyclerView.Adapter<TradeActHolder> implement
 
             }
         }
+        this.notifyDataSetChanged();
     }
 
     @Override
