@@ -96,15 +96,15 @@ public class TradeGraphAdapter extends RecyclerView.Adapter<TradeGraphViewHolder
     public void updateItem(TradeGraphItem item) {
         try {
             if (lists != null) {
-                int lastNum = lists.size() - 1;
+                int lastNum = 0;
                 double lastVal = Double.parseDouble(item.getResultPrice());
-                double firstVal = Double.parseDouble(lists.get(lastNum).getResultPrice());
+                double firstVal = lists.isEmpty() ? lastVal : Double.parseDouble(lists.get(lastNum).getResultPrice());
 
                 if (lastVal > firstVal) {
                     item.setUpdnSignQty("U");
                 } else if (lastVal < firstVal) {
                     item.setUpdnSignQty("D");
-                } else if (lastVal == firstVal) {
+                } else if (lastVal == firstVal && !lists.isEmpty()) {
                     item.setUpdnSignQty(lists.get(lastNum).getUpdnSignQty());
                 }
                 lists.add(0, item);
@@ -145,6 +145,7 @@ public class TradeGraphAdapter extends RecyclerView.Adapter<TradeGraphViewHolder
     public void clearItems() {
         if(lists != null) {
             this.lists.clear();
+            this.notifyDataSetChanged();
         }
     }
 
