@@ -40,8 +40,8 @@ public class TradeListAdapter extends RecyclerView.Adapter<TradeListViewHolder> 
     private List<TradeListItem> lists;
     private ParseService parseService;
     /**
-     * Counts the pages appended through addItems(int, List). It starts at 0 and only ever
-     * increments; clearItems and the replacing addItems overloads leave it unchanged.
+     * Holds the last page index appended through addItems(int, List). It starts at 0;
+     * clearItems and the replacing addItems overloads set it back to 0.
      */
     private int pageNo;
 
@@ -138,6 +138,7 @@ public class TradeListAdapter extends RecyclerView.Adapter<TradeListViewHolder> 
     public void addItems (List<TradeListItem> aLists) {
         if (aLists != null) {
             this.lists = aLists;
+            pageNo = 0;
             //sort 위해
             Collections.sort(this.lists, (o1, o2) -> o2.getOrderTime().compareTo(o1.getOrderTime()));
             notifyAdapter();
@@ -148,6 +149,7 @@ public class TradeListAdapter extends RecyclerView.Adapter<TradeListViewHolder> 
     public void addItems (List<TradeListItem> args1, String args2, String args3) {
         if (args1 != null) {
             this.lists = args1;
+            pageNo = 0;
             notifyAdapter();
         }
     }
@@ -155,8 +157,8 @@ public class TradeListAdapter extends RecyclerView.Adapter<TradeListViewHolder> 
     @Override
     public void addItems (int idx, List<TradeListItem> aLists) {
         // An append happens only when idx is greater than pageNo. With pageNo 0, idx 1 appends and
-        // sets pageNo to 1, and a second call with idx 1 is dropped. pageNo rises by one however
-        // large idx is, so idx 3 from pageNo 1 appends and leaves pageNo at 2. aLists must not be
+        // sets pageNo to 1, and a second call with idx 1 is dropped. pageNo takes the value of
+        // idx, so idx 3 from pageNo 1 appends and sets pageNo to 3. aLists must not be
         // null.
         LogService.d("현재 어댑터 페이지 : " + pageNo + " 넘어온 번호 : " + idx);
         //이전과 같은 페이지 일때
@@ -164,7 +166,7 @@ public class TradeListAdapter extends RecyclerView.Adapter<TradeListViewHolder> 
             return;
         }
         this.lists.addAll(aLists);
-        pageNo++;
+        pageNo = idx;
         notifyAdapter();
     }
 
@@ -172,6 +174,7 @@ public class TradeListAdapter extends RecyclerView.Adapter<TradeListViewHolder> 
     public void clearItems () {
         // Clears in place, which also empties whichever list the last addItems handed over.
         lists.clear();
+        pageNo = 0;
         notifyAdapter();
     }
 
