@@ -43,8 +43,8 @@ public class TradeMarketAdapter extends RecyclerView.Adapter<TradeMarketViewHold
    */
   List<TradeMarketItem> lists;
   /**
-   * Ticks applied by updateItem replace entries only in lists, so this snapshot keeps the older
-   * item objects until addItems runs again.
+   * Ticks applied by updateItem replace matching entries here as well as in lists, so filter
+   * rebuilds from the latest item objects.
    */
   private ArrayList<TradeMarketItem> listDatasList;
 
@@ -203,6 +203,11 @@ public class TradeMarketAdapter extends RecyclerView.Adapter<TradeMarketViewHold
           if (item2.equals(item1)) {
             lists.set(i, aTradeMarketItem);
             notifyDataSetChanged();
+          }
+        }
+        for (int j = 0; j < listDatasList.size(); j++) {
+          if (listDatasList.get(j).getSymbol().equals(aTradeMarketItem.getSymbol())) {
+            listDatasList.set(j, aTradeMarketItem);
           }
         }
       }
