@@ -44,7 +44,7 @@ public class TradeNotifyAdapter extends RecyclerView.Adapter<TradeNotifyViewHold
         String priceCurrency = price + " KRW";
 
         if(symbol.contains("/")){
-            priceCurrency = price + " " + symbol.split("/")[0];
+            priceCurrency = price + " " + symbol.split("/")[1];
         }
 
         holder.priceTxt.setText(priceCurrency);
@@ -79,6 +79,7 @@ public class TradeNotifyAdapter extends RecyclerView.Adapter<TradeNotifyViewHold
     public void clearItems() {
         if(list != null){
             list.clear();
+            notifyAdapter();
         }
     }
 
