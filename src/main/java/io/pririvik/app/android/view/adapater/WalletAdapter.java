@@ -66,7 +66,13 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletViewHolder> implem
             String qty = lists.get(position).getQty();
             final String lastPrice = lists.get(position).getLastPrice();
             String pdngQty = ConverterService.addComma(lists.get(position).getPdngQty());
-            String krw = String.valueOf(Math.round((Double.parseDouble(lastPrice) * Double.parseDouble(qty))));
+            String krw;
+            try{
+                krw = String.valueOf(Math.round((Double.parseDouble(lastPrice) * Double.parseDouble(qty))));
+            }catch(NumberFormatException e){
+                LogService.e("walletAdapter  Numberformat \uc5d0\ub7ec :" +e.getMessage());
+                krw = "0";
+            }
             final boolean privYn = lists.get(position).isPrivYn();
             boolean isMainDevice = GlobalApplication.getInstance().isMainDevice();
 
@@ -148,13 +154,14 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletViewHolder> implem
                 onItemClickListener.onItemClicked(walletItem);
             });
 
+            final boolean[] rowClicked = {isClicked};
             holder.arrowLayout.setOnClickListener((view)->{
-                tokenAdapter = holder.setTokenAdapter(tokenList,isClicked,isOwnCoinClicked);
-                if(isClicked){
-                    isClicked = false;
+                tokenAdapter = holder.setTokenAdapter(tokenList,rowClicked[0],isOwnCoinClicked);
+                if(rowClicked[0]){
+                    rowClicked[0] = false;
 
                 }else{
-                    isClicked = true;
+                    rowClicked[0] = true;
                 }
             });
 
