@@ -45,6 +45,7 @@ public class DashBoardKRWFragment extends Fragment implements MainFragmentContra
     private TextListener mTextListener;
     private EditText searchTxt;
     private MainFragmentPresenter presenter;
+    private TextWatcher searchWatcher;
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -76,7 +77,7 @@ public class DashBoardKRWFragment extends Fragment implements MainFragmentContra
                 searchTxt = mTextListener.getEditText();
         }
      GlobalApplication instance = GlobalApplication.getInstance();
-     searchTxt.addTextChangedListener(new TextWatcher() {
+     searchWatcher = new TextWatcher() {
          @Override
          public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,7 +92,8 @@ public class DashBoardKRWFragment extends Fragment implements MainFragmentContra
              if(adapter == null) return;
              adapter.filter(s.toString());
          }
-     });
+     };
+     searchTxt.addTextChangedListener(searchWatcher);
         ////////////////////////////////////   어댑터 생성  ///////////////////////////////////////////////////////
 
         int margin = getResources().getDimensionPixelSize(R.dimen.item_trade_market_margin);
@@ -131,6 +133,10 @@ public class DashBoardKRWFragment extends Fragment implements MainFragmentContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(searchTxt != null && searchWatcher != null){
+            searchTxt.removeTextChangedListener(searchWatcher);
+        }
+        searchWatcher = null;
         presenter = null;
         unbinder.unbind();
     }
