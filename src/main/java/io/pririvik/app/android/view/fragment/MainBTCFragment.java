@@ -44,6 +44,7 @@ public class MainBTCFragment extends Fragment implements MainFragmentContract.Vi
     private Unbinder unbinder;
     private TradeMarketAdapter adapter;
     private EditText searchTxt;
+    private TextWatcher searchWatcher;
     private MainFragmentPresenter presenter;
 
     @BindView(R.id.recyclerView)
@@ -92,7 +93,7 @@ public class MainBTCFragment extends Fragment implements MainFragmentContract.Vi
 
         GlobalApplication instance = GlobalApplication.getInstance();
 
-        searchTxt.addTextChangedListener(new TextWatcher() {
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -107,7 +108,8 @@ public class MainBTCFragment extends Fragment implements MainFragmentContract.Vi
                 if(adapter == null) return;
                 adapter.filter(s.toString());
             }
-        });
+        };
+        searchTxt.addTextChangedListener(searchWatcher);
 
         String uid = instance.getUid();
         String sessionId = instance.getSessionId();
@@ -133,6 +135,9 @@ public class MainBTCFragment extends Fragment implements MainFragmentContract.Vi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (searchTxt != null && searchWatcher != null) {
+            searchTxt.removeTextChangedListener(searchWatcher);
+        }
         unbinder.unbind();
     }
 
