@@ -42,6 +42,7 @@ public class MainETHFragment extends Fragment implements MainFragmentContract.Vi
     private final static String market = "ETH";
     private EditText searchTxt;
     private TextListener mTextListener;
+    private TextWatcher searchWatcher;
     private Unbinder unbinder;
     private Context mContext;
 
@@ -77,7 +78,7 @@ public class MainETHFragment extends Fragment implements MainFragmentContract.Vi
         } catch (ClassCastException e) {
             LogService.e(e.getMessage());
         }
-        searchTxt.addTextChangedListener(new TextWatcher() {
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -94,7 +95,8 @@ public class MainETHFragment extends Fragment implements MainFragmentContract.Vi
 
                 adapter.filter(editable.toString());
             }
-        });
+        };
+        searchTxt.addTextChangedListener(searchWatcher);
 
         GlobalApplication mAppManager = GlobalApplication.getInstance();
 
@@ -123,6 +125,9 @@ public class MainETHFragment extends Fragment implements MainFragmentContract.Vi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (searchTxt != null && searchWatcher != null) {
+            searchTxt.removeTextChangedListener(searchWatcher);
+        }
         unbinder.unbind();
     }
 
