@@ -41,6 +41,7 @@ public class MainFavoriteFragment extends Fragment implements MainFragmentContra
     private TradeMarketAdapter adapter;
     private EditText searchTxt;
     private TextListener mTextListener;
+    private TextWatcher searchWatcher;
     private Unbinder unbinder;
     private Context mContext;
 
@@ -65,7 +66,7 @@ public class MainFavoriteFragment extends Fragment implements MainFragmentContra
 
         GlobalApplication mAppManager = GlobalApplication.getInstance();
         LogService.d(searchTxt + "");
-        searchTxt.addTextChangedListener(new TextWatcher() {
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -82,7 +83,8 @@ public class MainFavoriteFragment extends Fragment implements MainFragmentContra
 
                 adapter.filter(editable.toString());
             }
-        });
+        };
+        searchTxt.addTextChangedListener(searchWatcher);
 
         String uid = mAppManager.getUid();
         String session_id = mAppManager.getSessionId();
@@ -127,6 +129,9 @@ public class MainFavoriteFragment extends Fragment implements MainFragmentContra
     public void onDestroyView() {
         super.onDestroyView();
         presenter = null;
+        if (searchTxt != null) {
+            searchTxt.removeTextChangedListener(searchWatcher);
+        }
         unbinder.unbind();
     }
 
