@@ -42,6 +42,7 @@ public class MainKRWFragment extends Fragment implements MainFragmentContract.Vi
     private final static String market = "KRW";
     private EditText searchTxt;
     private TextListener mTextListener;
+    private TextWatcher searchWatcher;
     private Unbinder unbinder;
     private Context mContext;
 
@@ -65,7 +66,7 @@ public class MainKRWFragment extends Fragment implements MainFragmentContract.Vi
         GlobalApplication mAppManager = GlobalApplication.getInstance();
 
 
-        searchTxt.addTextChangedListener(new TextWatcher() {
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -82,7 +83,8 @@ public class MainKRWFragment extends Fragment implements MainFragmentContract.Vi
 
                 adapter.filter(editable.toString());
             }
-        });
+        };
+        searchTxt.addTextChangedListener(searchWatcher);
 
         int itemMargin = getResources().getDimensionPixelSize(R.dimen.item_trade_market_margin);
         int layoutTopMargin = getResources().getDimensionPixelSize(R.dimen.item_trade_market_layout_top_margin);
@@ -108,6 +110,10 @@ public class MainKRWFragment extends Fragment implements MainFragmentContract.Vi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (searchTxt != null && searchWatcher != null) {
+            searchTxt.removeTextChangedListener(searchWatcher);
+        }
+        searchWatcher = null;
         presenter = null;
         unbinder.unbind();
     }
