@@ -44,6 +44,7 @@ public class MainView extends Fragment implements MainFragmentContract.View {
     private EditText searchTxt;
     private TextListener mTextListener;
     private Unbinder unbinder;
+    private TextWatcher searchWatcher;
 
     @BindView(R.id.rv_trade_market_list)
     RecyclerView recyclerView;
@@ -73,7 +74,7 @@ public class MainView extends Fragment implements MainFragmentContract.View {
         GlobalApplication mAppManager = GlobalApplication.getInstance();
 
 
-        searchTxt.addTextChangedListener(new TextWatcher() {
+        searchTxt.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -142,6 +143,7 @@ public class MainView extends Fragment implements MainFragmentContract.View {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (searchTxt != null && searchWatcher != null) searchTxt.removeTextChangedListener(searchWatcher);
         unbinder.unbind();
     }
 
@@ -181,7 +183,7 @@ public class MainView extends Fragment implements MainFragmentContract.View {
 
     @Override
     public void showToast(String msg) {
-        Toast.makeText(tmsService, msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
