@@ -2,6 +2,7 @@ package io.pririvik.app.android.view.fragment;
 
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -43,6 +44,12 @@ public class MyAssetsFragment extends Fragment {
         ContentValues contentValues = new ContentValues();
         contentValues.put("uid", edition);
         contentValues.put("sessionId", userName);
+
+        Uri.Builder postBuilder = new Uri.Builder();
+        for (String key : contentValues.keySet()) {
+            postBuilder.appendQueryParameter(key, contentValues.getAsString(key));
+        }
+        webView.postUrl(url, postBuilder.build().getEncodedQuery().getBytes());
 
         return rootView;
     }
