@@ -277,7 +277,7 @@ public class ProfitLossFragment2 extends Fragment implements ProfitLossContracto
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && presenter != null) {
+        if (isVisibleToUser && presenter != null && getView() != null) {
             String today = DayService.getToday();
             searchDayTxt.setText(DayService.makePeriod(today, today));
             startSearchBtn.setText(today);
