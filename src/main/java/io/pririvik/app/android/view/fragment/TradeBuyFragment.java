@@ -574,6 +574,7 @@ public class TradeBuyFragment extends Fragment implements TradeContract.View {
 
                 if (total < me) {
                     showToast("보유 금액이 부족합니다.");
+                    return;
                 }
 
                 LogService.d("주문 금액 : " + lastPrice + " 주문 수량 : " + orderQty);
@@ -645,7 +646,7 @@ public class TradeBuyFragment extends Fragment implements TradeContract.View {
             if ("BTC".equals(market)) {
                 double roundedTotal = Math.round(total * 100000000);
                 roundedTotal = roundedTotal / 100000000;
-                totalValue = String.valueOf(roundedTotal);
+                totalValue = BigDecimal.valueOf(roundedTotal).toPlainString();
                 totalValue = ConverterService.addComma(totalValue);
                 totalOrderPriceTxt.setText(totalValue);
                 coinToKrwLayout.setVisibility(View.VISIBLE);
@@ -653,7 +654,7 @@ public class TradeBuyFragment extends Fragment implements TradeContract.View {
             } else if ("ETH".equals(market)) {
                 double roundedTotal = Math.round(total * 100000000);
                 roundedTotal = roundedTotal / 100000000;
-                totalValue = String.valueOf(roundedTotal);
+                totalValue = BigDecimal.valueOf(roundedTotal).toPlainString();
                 totalValue = ConverterService.addComma(totalValue);
                 totalOrderPriceTxt.setText(totalValue);
                 coinToKrwLayout.setVisibility(View.VISIBLE);
@@ -827,17 +828,17 @@ public class TradeBuyFragment extends Fragment implements TradeContract.View {
                 case MIN:
                     double temp = Double.parseDouble(priceMin) / Double.parseDouble(price);
                     double priceDouble = Math.ceil(temp * 1000) / 1000;
-                    readOnlyValue = String.format(Locale.getDefault(), "%.3f", priceDouble);
+                    readOnlyValue = String.format(Locale.US, "%.3f", priceDouble);
                     break;
                 case QUARTER:
-                    readOnlyValue = String.format(Locale.getDefault(), "%.3f", (double) Math.round(Double.parseDouble(priceAmount) * 0.25 / Double.parseDouble(price) * 1000) / 1000);
+                    readOnlyValue = String.format(Locale.US, "%.3f", (double) Math.round(Double.parseDouble(priceAmount) * 0.25 / Double.parseDouble(price) * 1000) / 1000);
                     break;
                 case HALF:
-                    readOnlyValue = String.format(Locale.getDefault(), "%.3f", (double) Math.round(Double.parseDouble(priceAmount) * 0.5 / Double.parseDouble(price) * 1000) / 1000);
+                    readOnlyValue = String.format(Locale.US, "%.3f", (double) Math.round(Double.parseDouble(priceAmount) * 0.5 / Double.parseDouble(price) * 1000) / 1000);
                     break;
                 case ALL:
                     double total = Double.parseDouble(price);
-                    double me = Double.parseDouble(orderAbleAmount);
+                    double me = Double.parseDouble(priceAmount);
                     double valueAllDouble;
 
                     if ("KRW".equals(market))
@@ -848,7 +849,7 @@ public class TradeBuyFragment extends Fragment implements TradeContract.View {
                     }
                     // 구매예정 계산값이 0 이하인 경우 표기 안함.
                     if (valueAllDouble > 0) {
-                        readOnlyValue = String.format(Locale.getDefault(), "%.3f", Math.floor(valueAllDouble * 1000) / 1000);
+                        readOnlyValue = String.format(Locale.US, "%.3f", Math.floor(valueAllDouble * 1000) / 1000);
                     }
                     break;
             }
