@@ -181,6 +181,7 @@ public class TradeListFragment extends Fragment implements TradeListContract.Vie
         // 조회 클릭시
         startDt = TextUtils.isEmpty(startSearchBtn.getText().toString()) ? "" : ConverterService.delDot(startSearchBtn.getText().toString());
         endDt = TextUtils.isEmpty(endSearchBtn.getText().toString()) ? "" : ConverterService.delDot(endSearchBtn.getText().toString());
+        noListTxt.setVisibility(View.GONE);
         presenter.getTransactionList(startDt, endDt, tradeType, symbol, firstPageNo);
 
         searchDayTxt.setText(DayService.makePeriod(startDt, endDt));
@@ -246,6 +247,7 @@ public class TradeListFragment extends Fragment implements TradeListContract.Vie
         String s = TextUtils.isEmpty(startSearchBtn.getText().toString()) ? "" : ConverterService.delDot(startSearchBtn.getText().toString());
         String e = TextUtils.isEmpty(endSearchBtn.getText().toString()) ? "" : ConverterService.delDot(endSearchBtn.getText().toString());
         searchDayTxt.setText(DayService.makePeriod(s, e));
+        noListTxt.setVisibility(View.GONE);
         presenter.getTransactionList(s, e, tradeType, symbol, firstPageNo);
     }
 
