@@ -110,6 +110,7 @@ public class TradePendingFragment2 extends Fragment implements TradePendingContr
         super.onDestroyView();
         unbinder.unbind();
         presenter.detachView();
+        isClicked = false;
     }
 
 
