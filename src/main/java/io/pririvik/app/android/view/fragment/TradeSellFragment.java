@@ -547,15 +547,15 @@ public class TradeSellFragment extends Fragment implements TradeContract.View {
                     double minLong = Double.parseDouble(min);
                     double priceLong = Double.parseDouble(price);
 
-                    amount = String.format(Locale.getDefault(), "%.3f", (double) Math.ceil((minLong / priceLong) * 1000) / 1000);
+                    amount = String.format(Locale.US, "%.3f", (double) Math.ceil((minLong / priceLong) * 1000) / 1000);
                     break;
 
                 case QUARTER:
-                    amount = String.format(Locale.getDefault(), "%.3f", (double) Math.round((Double.parseDouble(qty) * 0.25) * 1000) / 1000);
+                    amount = String.format(Locale.US, "%.3f", (double) Math.round((Double.parseDouble(qty) * 0.25) * 1000) / 1000);
                     break;
 
                 case HALF:
-                    amount = String.format(Locale.getDefault(), "%.3f", (double) Math.round((Double.parseDouble(qty) * 0.5) * 1000) / 1000);
+                    amount = String.format(Locale.US, "%.3f", (double) Math.round((Double.parseDouble(qty) * 0.5) * 1000) / 1000);
                     break;
 
                 case ALL:
@@ -565,10 +565,10 @@ public class TradeSellFragment extends Fragment implements TradeContract.View {
                         double sendAmount = Double.parseDouble(sendChargePriceTxt.getText().toString());
                         double avlAmount = Double.parseDouble(qty) - sendAmount;
                         if(avlAmount > 0) {
-                            amount = String.format(Locale.getDefault(), "%.3f", (double) Math.floor((avlAmount) * 1000) / 1000);
+                            amount = String.format(Locale.US, "%.3f", (double) Math.floor((avlAmount) * 1000) / 1000);
                         }
                     } else {
-                        amount = String.format(Locale.getDefault(), "%.3f", (double) Math.floor((Double.parseDouble(qty)) * 1000) / 1000);
+                        amount = String.format(Locale.US, "%.3f", (double) Math.floor((Double.parseDouble(qty)) * 1000) / 1000);
                     }
                     break;
             }
