@@ -147,7 +147,7 @@ public class WalletExchangeFragment extends Fragment implements WalletExchangeCo
                             .show();
                 }
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             LogService.e("exchangeClick NumberException : " + e.getMessage());
         }
     }
@@ -332,6 +332,8 @@ public class WalletExchangeFragment extends Fragment implements WalletExchangeCo
             feeRate = Double.parseDouble(rate);
             this.feeTxt.setText(ConverterService.addPercent(ConverterService.makeDemical(rate, "2")));
             LogService.d("수수료 : " + rate);
+            if (exchangeQtyEdTxt.getText().length() > 0)
+                changeValue(doubleLastPrice, symbolMoney, receiveSymbol);
 
         }
     }
