@@ -256,6 +256,12 @@ public class WalletManageFragment2 extends Fragment implements WalletManageContr
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        isFragmentFinish = false;
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         isFragmentFinish = true;
