@@ -93,6 +93,7 @@ public class AlarmListPresenter implements AlarmListContract.Presenter, OnItemCl
                 })
                 .delay(DELAY_TIME, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(dialog::dismiss)
                 .subscribe((list) -> {
 
                     if(Integer.parseInt(page) == 1) {
@@ -346,7 +347,6 @@ public class AlarmListPresenter implements AlarmListContract.Presenter, OnItemCl
                 AlertDialogService.modulateWidth(dialog, context, 0.75f);
             } catch (Exception e) {
                 LogService.e(e.getMessage());
-                return;
             }
 
             // 확인 이벤트
