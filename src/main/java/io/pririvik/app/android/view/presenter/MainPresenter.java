@@ -252,6 +252,7 @@ public class MainPresenter implements MainContract.Presenter, OnItemClickListene
                             }
                         }
                     }
+                    cursor.close();
                     return items;
                 });
         disposable.add(
@@ -298,6 +299,9 @@ public class MainPresenter implements MainContract.Presenter, OnItemClickListene
                             }
                         }, err -> {
                             LogService.e(" getWalletList : " + err.getMessage());
+                            if (view != null) {
+                                view.setWalletCount("0");
+                            }
                         }
                 ));
     }
@@ -362,8 +366,8 @@ public class MainPresenter implements MainContract.Presenter, OnItemClickListene
                     values.put("walletSymbol", walletSymbol);
                     LogService.d("추가된 값  walletNo : " + walletNo + " walletType : " + walletType + " walletSymbol : " + walletSymbol);
                     long ok = sqliteService.insertWallet(values);
-                    // 마지막으로 저장한 항목의 결과가 남음
-                    if (ok == -1) {
+                    // 하나라도 저장에 실패하면 N 이 유지됨
+                    if (ok == -1 || "N".equals(isOk)) {
                         isOk = "N";
                     } else {
                         isOk = "Y";
@@ -448,7 +452,7 @@ public class MainPresenter implements MainContract.Presenter, OnItemClickListene
                             if (ok2 == -1) {
                                 isOkKey = "N";
                             }
-                            checkWalletResult(uid, sessionId, needSymbol, needSymbol, wletTp, wletNo, isOkKey, progressDialog);
+                            checkWalletResult(uid, sessionId, deviceId, needSymbol, wletTp, wletNo, isOkKey, progressDialog);
                         }
                     } else {
                         String str = displayObj.getMsg() == null ? "" : (String) displayObj.getMsg();
@@ -478,7 +482,7 @@ public class MainPresenter implements MainContract.Presenter, OnItemClickListene
                 view.showToast(context.getString(R.string.fail_create_wallet));
             }
         } else {
-            Single<String> single = repository.checkWalletResult(uid, sessionId, originPub, walletType, walletNo, isOk);
+            Single<String> single = repository.checkWalletResult(uid, sessionId, symbol, walletType, walletNo, isOk);
             SqliteService sqliteService = SqliteService.getInstance(context);
             disposable.add(single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((value) -> {
                 LogService.d("checkWalletResult : " + value);
