@@ -272,14 +272,16 @@ public class MyAssetPresenter implements MyAssetContract.Presenter, OnItemClickL
 
     private void changeAlertView(MyAssetItem myAssetItem) {
         double lastPrice = Double.parseDouble(ConverterService.deleteComma(myAssetItem.getLastPrice()));
-        double avgPrice = Double.parseDouble(ConverterService.deleteComma(argPriceEdTxt.getText().toString()));
+        String avgPriceStr = ConverterService.deleteComma(argPriceEdTxt.getText().toString());
+        if (avgPriceStr == null || avgPriceStr.isEmpty()) return;
+        double avgPrice = Double.parseDouble(avgPriceStr);
         double quantity = Double.parseDouble(openQty);
         double evalAmt = Math.round(lastPrice * quantity);
         double openAmt = Math.round(quantity * avgPrice);
 
         double evalPl = evalAmt - openAmt;
 
-        double evalRate = Math.round(evalPl / openAmt * 100.0);
+        double evalRate = Math.round(evalPl / openAmt * 10000.0);
 
         lastPriceTxt.setText(ConverterService.addComma(String.valueOf(lastPrice)));
         evalAmtTxt.setText(ConverterService.addComma(String.valueOf(evalAmt)));
