@@ -150,6 +150,10 @@ public class PointPresent implements PointContractor.Presenter{
                         dialog.dismiss();
                 }, e -> {
                     LogService.e("ExchangePresenter getKrwAmount : " + e.getMessage());
+                    if (dialog != null)
+                        dialog.dismiss();
+                    if (view != null)
+                        view.showToast(context.getString(R.string.error_server));
                 }));
     }
 
