@@ -253,9 +253,12 @@ public class PopUpPresenter implements PopUpContract.Presenter{
             Observable<String> item = HttpService.connect().sendPrivateKey(walletPassword,certPassword,symbol,walletNo,privateKey,walletType,date, time);
             items.add(item);
         }
+        cu.close();
 
         if(items.size()==0) {
+            dialog.dismiss();
             view.finishActivity(context.getString(R.string.common_main_no_privkey));
+            return;
         }
 
 
@@ -291,6 +294,7 @@ public class PopUpPresenter implements PopUpContract.Presenter{
                         createPrivateKeyCopyCert(walletPassword,certPassword,dialog); // 인증서 발급까지!
 
                     } else {
+                        dialog.dismiss();
                         if (view != null) {
 
                             deleteTempPrivateKeyFromDB(walletPassword,certPassword); // 실패 했을경우 지워줌
@@ -301,6 +305,7 @@ public class PopUpPresenter implements PopUpContract.Presenter{
                 }, e -> {
                     LogService.e("통신 실패  다시 시도" + e.getMessage());
                     LogService.d("현재 에러  :" + Thread.currentThread().getName());
+                    dialog.dismiss();
 
                     deleteTempPrivateKeyFromDB(walletPassword,certPassword); // 실패 했을경우 지워줌
 
@@ -419,7 +424,7 @@ public class PopUpPresenter implements PopUpContract.Presenter{
 
                         }, e -> {
                             if(view!=null) {
-                                view.finishActivity(context.getString(R.string.device_manage_change_main_device_ok_toast));
+                                view.finishActivity(context.getString(R.string.common_retry_inform));
                                 LogService.e("changeMainDevice 실패 "+e.getMessage());
                             }
                         })
