@@ -48,6 +48,8 @@ public class ReceivePresenter implements ReceiveContract.Presenter {
         repository.getWalletInfo(uid,sessionId,walletSymbol,
             (success, data) -> {
 
+                dialog.dismiss();
+
                 if(success && view != null){
                     String addr = data.get("addr");
 
