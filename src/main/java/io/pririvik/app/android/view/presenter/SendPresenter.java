@@ -187,6 +187,7 @@ public class SendPresenter implements SendContract.Presenter, OnItemClickListene
                     view.showToast(resultMsg);
                 }
             } else {
+                if (view != null) dialog.dismiss();
                 if (view != null && !success) {
                     view.showToast(context.getString(R.string.error_comm));
                 } else if (view == null) {
@@ -349,6 +350,9 @@ public class SendPresenter implements SendContract.Presenter, OnItemClickListene
                     view.showToast(context.getString(R.string.send_pw_send_email_inform));
                     callback.onReceived(true, null);
                 }, throwable -> {
+                    view.showToast(context.getString(R.string.common_retry_inform));
+                    callback.onReceived(false, null);
+                }, () -> {
                     view.showToast(context.getString(R.string.common_retry_inform));
                     callback.onReceived(false, null);
                 }));
