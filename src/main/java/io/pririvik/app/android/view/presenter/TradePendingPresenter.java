@@ -113,7 +113,7 @@ public class TradePendingPresenter implements TradePendingContract.Presenter, On
                         String remainQty = item.getRemainQty();
                         repository.cancelSelectPendingList(uid, sessionId, symbol, orderNo, remainQty, ((isSuccess, result) -> {
                             if (isSuccess) {
-                                view.showToast(context.getString(R.string.pending_all_cancel_toast));
+                                if (view != null) view.showToast(context.getString(R.string.pending_all_cancel_toast));
                                 LogService.d("성공 : " + result.get("resultCode"));
                             }
                         }));
