@@ -91,9 +91,9 @@ public class WalletExchangePresenter implements WalletExchangeContract.Presenter
 
                     Observable.from((List<ExchangeSpinnerItem>) data)
                             .filter(exchangeSpinnerItem -> {
-                                return !symbol.equals(exchangeSpinnerItem.getSymbol()) && "KRW".equals(exchangeSpinnerItem.getSymbol())
+                                return !symbol.equals(exchangeSpinnerItem.getSymbol()) && ("KRW".equals(exchangeSpinnerItem.getSymbol())
                                         || "EDNG".equals(exchangeSpinnerItem.getSymbol())
-                                        || "STC".equals(exchangeSpinnerItem.getSymbol()) && !exchangeSpinnerItem.getSymbol().equals("KDP")
+                                        || "STC".equals(exchangeSpinnerItem.getSymbol())) && !exchangeSpinnerItem.getSymbol().equals("KDP")
                                         && !"2".equals(exchangeSpinnerItem.getCoinType());
                             })
                             .toList().subscribe(exchangeSpinnerItems -> adapter.addItems(exchangeSpinnerItems));
@@ -189,6 +189,8 @@ public class WalletExchangePresenter implements WalletExchangeContract.Presenter
                     if(progressDialog != null) progressDialog.dismiss();
                 },e->{
                     LogService.e("ExchangePresenter getKrwAmount : " + e.getMessage());
+                    if(progressDialog != null) progressDialog.dismiss();
+                    if(view != null) view.showToast(context.getString(R.string.error_server));
                 }));
     }
 
