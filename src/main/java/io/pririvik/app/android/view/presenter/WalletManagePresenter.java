@@ -115,8 +115,8 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
         repository.getWalletRcpyList(uid,
                 sessionId,
                 symbol,
-                " ",
-                " ",
+                sDate,
+                eDate,
                 (isSuccess, map) ->
                 {
                     if(isSuccess && view != null && map != null)
@@ -142,6 +142,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
         repository.getUserAbleAmountList(symbol, uid, sessionId, "",
                 (isSuccess, map) ->
                 {
+                    dialog.dismiss();
                     if(isSuccess && view != null && map != null)
                     {
                         String openQty = ConverterService.deleteComma(map.get("openQty"));
@@ -227,6 +228,8 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                 }, error ->
                 {
                     LogService.e("getKdaAmount : " + error.getMessage());
+                    progressDialog.dismiss();
+                    if(view != null) view.showToast(context.getString(R.string.common_retry_inform));
                 }));
     }
 
@@ -422,7 +425,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                         String resultMsg = map.get("returnMsg") == null ? "" : map.get("returnMsg");
                         String resultYn = map.get("returnYn");
 
-                        customTokenAdapter.updateItem(token, status);
+                        if(!"N".equals(resultYn)) customTokenAdapter.updateItem(token, status);
 
                         if("Y".equals(resultYn))
                         {
@@ -522,6 +525,8 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                 }, error ->
                 {
                     LogService.e("getBankInfo : " + error.getMessage());
+                    if(progressDialog != null) progressDialog.dismiss();
+                    if(view != null) view.showToast(context.getString(R.string.common_retry_inform));
                 }));
 
         disposable.add(getReceiveList.subscribeOn(Schedulers.io())
@@ -567,6 +572,12 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                 return;
             }
 
+            if(TextUtils.isEmpty(et_deposit.getText().toString()))
+            {
+                view.showToast(context.getString(R.string.alert_dialog_deposit_check));
+                return;
+            }
+
             Integer integer = Integer.parseInt(ConverterService.deleteComma(ConverterService.deleteComma(et_deposit.getText().toString())));
             String amount = String.valueOf(integer);
 
@@ -600,6 +611,11 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
 
                         linDepositList.setVisibility(View.GONE);
 
+                    }, error ->
+                    {
+                        LogService.e("cancelReceiveKrw : " + error.getMessage());
+                        if(dialog != null) dialog.dismiss();
+                        if(view != null) view.showToast(context.getString(R.string.common_retry_inform));
                     }));
         });
 
@@ -613,6 +629,7 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
 
         AlertDialog alertDialog = AlertDialogService.makeAlertDialog(context, dialogView, false);
         alertDialog.setCancelable(false);
+        CheckAuth = false;
 
         Single<List<ReceiveKrwItem>> getSendList = repository.getSendKrwList(uid, sessionId);
 
@@ -763,10 +780,16 @@ public class WalletManagePresenter implements WalletManageContract.Presenter, On
                 return;
             }
 
+            if(TextUtils.isEmpty(et_withdraw.getText().toString()))
+            {
+                view.showToast(context.getString(R.string.alert_dialog_withdraw_msg_min));
+                return;
+            }
+
             withdrawMoney = Integer.valueOf(ConverterService.deleteComma(et_withdraw.getText().toString()));
             Double dAvailable = Double.valueOf(Double.parseDouble(ConverterService.deleteComma(available)));
 
-            if(dAvailable < withdrawMoney)
+            if(dAvailable < withdrawMoney + 1000)
             {
                 view.showToast(context.getString(R.string.alert_dialog_withdraw_msg_no));
                 return;
