@@ -249,7 +249,7 @@ public class TradePendingAdapter extends RecyclerView.Adapter<TradePendingViewHo
     }
 
     @Override
-    public int getClickCount() {
+    public int getFirstClickIndex() {
         if(clickList != null){
             return clickList.indexOf(Click.TRUE);
         }

@@ -59,7 +59,7 @@ public class TradePendingPresenter implements TradePendingContract.Presenter, On
 
     @Override
     public void cancelSelectPendingList(String symbol) {
-        if(tradePendingModel.getClickCount() == -1){
+        if(tradePendingModel.getFirstClickIndex() == -1){
             Toast.makeText(context, context.getString(R.string.pending_select_toast), Toast.LENGTH_SHORT).show();
             return;
         }

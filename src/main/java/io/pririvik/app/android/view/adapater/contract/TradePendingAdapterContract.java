@@ -31,7 +31,7 @@ public interface TradePendingAdapterContract {
 
         int getItemCount();
 
-        int getClickCount();
+        int getFirstClickIndex();
 
         Map<String, List<String>> getOrderItemList();
 
