@@ -474,7 +474,7 @@ public class MainPresenter implements MainContract.Presenter, OnItemClickListene
     }
 
     @Override
-    public void checkWalletResult(String uid, String sessionId, String originPub, String symbol, String walletType, String walletNo, String isOk, ProgressDialog progressDialog) {
+    public void checkWalletResult(String uid, String sessionId, String deviceId, String symbol, String walletType, String walletNo, String isOk, ProgressDialog progressDialog) {
         if ("N".equals(isOk)) {
             if (progressDialog != null)
                 progressDialog.dismiss();
@@ -489,7 +489,7 @@ public class MainPresenter implements MainContract.Presenter, OnItemClickListene
                 if ("OK".equals(value)) {
                     if (progressDialog != null)
                         progressDialog.dismiss();
-                    setDevicePk(uid, sessionId, originPub, "Y");
+                    setDevicePk(uid, sessionId, deviceId, "Y");
                     getWalletList(LocaleService.getCurrentLocale(context));
                 } else {
                     String selection = new StringBuilder().append("walletSymbol").append("=?").append(" AND ").append("walletNo").append("=?").toString();
