@@ -38,12 +38,12 @@ public class MyAssetsFragment extends Fragment {
         setProgressBar();
 
         GlobalApplication app = GlobalApplication.getInstance();
-        String edition = app.getUid();
-        String userName = app.getSessionId();
+        String uid = app.getUid();
+        String sessionId = app.getSessionId();
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put("uid", edition);
-        contentValues.put("sessionId", userName);
+        contentValues.put("uid", uid);
+        contentValues.put("sessionId", sessionId);
 
         Uri.Builder postBuilder = new Uri.Builder();
         for (String key : contentValues.keySet()) {
