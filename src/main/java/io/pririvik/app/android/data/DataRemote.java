@@ -124,6 +124,8 @@ public class DataRemote implements DataRemoteSource{
                     List<TradeNotifyItem> notifyItems = new ArrayList<>();
                     notifyItems.add(new TradeNotifyItem(price));
                     callback.onDataLoaded(true,notifyItems);
+                }else{
+                    callback.onDataLoaded(false,null);
                 }
             }
 
@@ -209,6 +211,8 @@ public class DataRemote implements DataRemoteSource{
 
                     callback.onSimpleDataLoaded(true,map);
 
+                }else{
+                    callback.onSimpleDataLoaded(false,null);
                 }
             }
 
@@ -311,6 +315,8 @@ public class DataRemote implements DataRemoteSource{
 
                     LogService.d("userAbleAmount  : "+map.toString());
                     callback.onSimpleDataLoaded(true, map);
+                }else{
+                    callback.onSimpleDataLoaded(false, null);
                 }
             }
 
@@ -394,6 +400,8 @@ public class DataRemote implements DataRemoteSource{
                     }
                     LogService.d("coinInfoList All : "+coinList.toString());
                     callback.onDataLoaded(true,coinList);
+                }else{
+                    callback.onDataLoaded(false,null);
                 }
             }
 
@@ -458,6 +466,8 @@ public class DataRemote implements DataRemoteSource{
                     if(coinList.size()>0){
                         callback.onDataLoaded(true,coinList);
                     }
+                }else{
+                    callback.onDataLoaded(false,null);
                 }
             }
 
@@ -478,6 +488,8 @@ public class DataRemote implements DataRemoteSource{
                     Map<String,String> map = new HashMap<>();
                     map.put("msg","Y");
                     callback.onSimpleDataLoaded(true,map);
+                }else{
+                    callback.onSimpleDataLoaded(false,null);
                 }
             }
 
@@ -896,6 +908,8 @@ public class DataRemote implements DataRemoteSource{
                             Map<String,String> map = new HashMap<>();
                             map.put("resultCode",msg);
                             callback.onSimpleDataLoaded(true,map);
+                        }else{
+                            callback.onSimpleDataLoaded(false,null);
                         }
                     }
 
@@ -1112,6 +1126,8 @@ public class DataRemote implements DataRemoteSource{
                     map.put("result",result);
                     LogService.d("setDevicePk 결과 값 : "+result);
                     loadSimpleDataCallback.onSimpleDataLoaded(true,map);
+                }else{
+                    loadSimpleDataCallback.onSimpleDataLoaded(false,null);
                 }
             }
 
@@ -1229,6 +1245,8 @@ public class DataRemote implements DataRemoteSource{
 
                     LogService.d("createPrivateCopyCert 인증번호 : "+result);
                     callback.onSimpleDataLoaded(true,map);
+                }else{
+                    callback.onSimpleDataLoaded(false,null);
                 }
             }
 
