@@ -244,7 +244,7 @@ public class SendActivity extends AppCompatActivity implements SendContract.View
                 String totalQty;
                 if(editable.length() != 0) {
                     if(isToken) {
-                        totalQty = String.valueOf(qtyEdTxt.getText().toString());
+                        totalQty = qtyEdTxt.getText().toString();
                     } else {
                         try {
                             totalQty = String.valueOf(Double.parseDouble(fee) + Double.parseDouble(qtyEdTxt.getText().toString()));

@@ -547,7 +547,7 @@ public class TradeSellFragment extends Fragment implements TradeContract.View {
                     double minLong = Double.parseDouble(min);
                     double priceLong = Double.parseDouble(price);
 
-                    amount = String.format(Locale.US, "%.3f", (double) Math.ceil((minLong / priceLong) * 1000) / 1000);
+                    amount = String.format(Locale.US, "%.3f", Math.ceil((minLong / priceLong) * 1000) / 1000);
                     break;
 
                 case QUARTER:
@@ -565,10 +565,10 @@ public class TradeSellFragment extends Fragment implements TradeContract.View {
                         double sendAmount = Double.parseDouble(sendChargePriceTxt.getText().toString());
                         double avlAmount = Double.parseDouble(qty) - sendAmount;
                         if(avlAmount > 0) {
-                            amount = String.format(Locale.US, "%.3f", (double) Math.floor((avlAmount) * 1000) / 1000);
+                            amount = String.format(Locale.US, "%.3f", Math.floor((avlAmount) * 1000) / 1000);
                         }
                     } else {
-                        amount = String.format(Locale.US, "%.3f", (double) Math.floor((Double.parseDouble(qty)) * 1000) / 1000);
+                        amount = String.format(Locale.US, "%.3f", Math.floor((Double.parseDouble(qty)) * 1000) / 1000);
                     }
                     break;
             }
