@@ -138,16 +138,16 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void orderAdd(Context context, String uid, String sessionId,String symbol, String instCd, String orderPrice,
-                         String orderQty, String copiPw, String dupPinYn,String copiCertNo, String byslTp, String crncCd, LoadSimpleDataCallback callback) {
+    public void orderAdd(Context context, String uid, String sessionId,String symbol, String priceType, String orderType,
+                         String waysType, String orderQty, String orderPrice,String saveKeyType, String date, String time, LoadSimpleDataCallback callback) {
         Map<String,String> map = parseService.getSqlitePrivateKey(context,symbol);
         if(map!=null){
 
             String privateKey1 = map.get("privateKey1");
             String privateKey2 = map.get("privateKey2");
 
-            HttpService.connect().startTrade(uid,sessionId,symbol,instCd,orderPrice,orderQty,copiPw,dupPinYn,
-                    privateKey1,privateKey2,copiCertNo,byslTp,crncCd).enqueue(new Callback<OrderAddItem>() {
+            HttpService.connect().startTrade(uid,sessionId,symbol,priceType,orderType,waysType,orderQty,orderPrice,
+                    privateKey1,privateKey2,saveKeyType,date,time).enqueue(new Callback<OrderAddItem>() {
                 @Override
                 public void onResponse(Call<OrderAddItem> call, Response<OrderAddItem> response) {
                     if(response.isSuccessful()&&response.body()!=null){
@@ -183,8 +183,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void getUserAmountList(String uid, String sessionId, String instCd, String byslTp,LoadSimpleDataCallback callback) {
-        HttpService.connect().getUserAmountList(uid,sessionId,instCd,byslTp).enqueue(new Callback<UserAmountItem>() {
+    public void getUserAmountList(String market, String symbol, String uid, String sessionId,LoadSimpleDataCallback callback) {
+        HttpService.connect().getUserAmountList(market,symbol,uid,sessionId).enqueue(new Callback<UserAmountItem>() {
             @Override
             public void onResponse(Call<UserAmountItem> call, Response<UserAmountItem> response) {
                 if(response.body()!=null&&response.isSuccessful()){
@@ -279,8 +279,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void getUserAbleAmountList(String uid, String sessionId,String instCd, String byslTp,LoadSimpleDataCallback callback) {
-        HttpService.connect().getUserAbleAmountList(uid,sessionId,instCd,byslTp).enqueue(new Callback<UserAbleAmountItem>() {
+    public void getUserAbleAmountList(String symbol, String uid,String sessionId, String symbolMarket,LoadSimpleDataCallback callback) {
+        HttpService.connect().getUserAbleAmountList(symbol,uid,sessionId,symbolMarket).enqueue(new Callback<UserAbleAmountItem>() {
             @Override
             public void onResponse(Call<UserAbleAmountItem> call, Response<UserAbleAmountItem> response) {
                 if(response.isSuccessful()&&response.body()!=null){
@@ -414,9 +414,9 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void getCoinInfoList(String lang, String sessionId,
-                                String uid, String type, LoadDataCallback callback) {
-        HttpService.connect().getCoinInfoList(uid,sessionId,lang,type).enqueue(new Callback<List<CoinInfoItem>>() {
+    public void getCoinInfoList(String uid, String sessionId,
+                                String marketCode, String language, LoadDataCallback callback) {
+        HttpService.connect().getCoinInfoList(marketCode,sessionId,uid,language).enqueue(new Callback<List<CoinInfoItem>>() {
             @Override
             public void onResponse(Call<List<CoinInfoItem>> call, Response<List<CoinInfoItem>> response) {
 
@@ -553,8 +553,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void getDetailMatchingList(String uid, String sessionId, String symbol,LoadSimpleDataCallback callback) {
-        HttpService.connect().getMatchingDetailList(uid,sessionId,symbol).enqueue(new Callback<MatchingDetailItem>() {
+    public void getDetailMatchingList(String symbol, String sessionId, String uid,LoadSimpleDataCallback callback) {
+        HttpService.connect().getMatchingDetailList(symbol,sessionId,uid).enqueue(new Callback<MatchingDetailItem>() {
             @Override
             public void onResponse(Call<MatchingDetailItem> call, Response<MatchingDetailItem> response) {
                 if(response.isSuccessful()&&response.body()!=null){
@@ -605,7 +605,7 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void socialLogin(Context context,String category, Device device, SocialUser socialUser, LoadSimpleDataCallback callback) {
+    public void socialLogin(Context context,String ip, Device device, SocialUser socialUser, LoadSimpleDataCallback callback) {
         SharedPreferenceService preferenceService = SharedPreferenceService.getInstance(context);
         String deviceId = TextUtils.isEmpty(device.getDeviceId())?
                 Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID):device.getDeviceId();
@@ -631,7 +631,7 @@ public class DataRemote implements DataRemoteSource{
 
 
         if(socialType.equals("K")){
-            HttpService.connect().socialKakaoLogin(userId,socialType,webMobileType,socialUqId,nickName,mobileNum,deviceId,pushKey,version,model,os,category)
+            HttpService.connect().socialKakaoLogin(userId,socialType,webMobileType,socialUqId,nickName,mobileNum,deviceId,pushKey,version,model,os,ip)
                     .enqueue(new Callback<SocialLoginItem>() {
                         @Override
                         public void onResponse(Call<SocialLoginItem> call, Response<SocialLoginItem> response) {
@@ -668,7 +668,7 @@ public class DataRemote implements DataRemoteSource{
                     });
         }else {
 
-            HttpService.connect().socialLogin(userId,socialType,webMobileType,socialUqId,nickName,mobileNum,deviceId,pushKey,version,model,os,category)
+            HttpService.connect().socialLogin(userId,socialType,webMobileType,socialUqId,nickName,mobileNum,deviceId,pushKey,version,model,os,ip)
                     .enqueue(new Callback<SocialLoginItem>() {
                         @Override
                         public void onResponse(Call<SocialLoginItem> call, Response<SocialLoginItem> response) {
@@ -709,8 +709,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void getMatchReadyList(String uid, String sessionId, String market, LoadDataCallback callback) {
-        HttpService.connect().getMatchingReadyList(uid, sessionId, market).enqueue(new Callback<List<MatchingReadyItem>>() {
+    public void getMatchReadyList(String uid, String sessionId, String symbol, LoadDataCallback callback) {
+        HttpService.connect().getMatchingReadyList(uid, sessionId, symbol).enqueue(new Callback<List<MatchingReadyItem>>() {
             @Override
             public void onResponse(Call<List<MatchingReadyItem>> call, Response<List<MatchingReadyItem>> response) {
                 if(response.isSuccessful()&&response.body()!=null){
@@ -897,8 +897,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void cancelSelectPendingList(String uid, String sessionId, String ordrNo, String mktCode, String mktType, LoadSimpleDataCallback callback) {
-        HttpService.connect().cancelSelectPendingList(uid,sessionId,ordrNo,mktCode,mktType)
+    public void cancelSelectPendingList(String uid, String sessionId, String symbol, String oriOrderNo, String cancelOrderQty, LoadSimpleDataCallback callback) {
+        HttpService.connect().cancelSelectPendingList(uid,sessionId,symbol,oriOrderNo,cancelOrderQty)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -922,7 +922,7 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void autologin(String id, String certNo, Device device,Context context,LoadSimpleDataCallback loadSimpleDataCallback) {
+    public void autologin(String id, String ip, Device device,Context context,LoadSimpleDataCallback loadSimpleDataCallback) {
         SharedPreferenceService preferenceService = SharedPreferenceService.getInstance(context);
 
         String deviceId = device.getDeviceId();
@@ -934,7 +934,7 @@ public class DataRemote implements DataRemoteSource{
         String os = device.getOs();
 
         HttpService.connect().autologin(id,deviceId,pushKey
-                ,version,model,os,certNo).enqueue(new Callback<JsonObject>() {
+                ,version,model,os,ip).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.isSuccessful()&&response.body() != null){
@@ -990,7 +990,7 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void login(String id, String pw, String certNo, Device device,Context context,LoadSimpleDataCallback loadSimpleDataCallback) {
+    public void login(String id, String pw, String ip, Device device,Context context,LoadSimpleDataCallback loadSimpleDataCallback) {
 
         SharedPreferenceService preferenceService = SharedPreferenceService.getInstance(context);
 
@@ -1003,7 +1003,7 @@ public class DataRemote implements DataRemoteSource{
         String model = device.getModel();
         String os = device.getOs();
         HttpService.connect().login(id,pw,deviceId,pushKey
-                ,version,model,os,certNo).enqueue(new Callback<JsonObject>() {
+                ,version,model,os,ip).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.isSuccessful()&&response.body() != null){
@@ -1089,8 +1089,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void checkWalletPk(String uid, String sessionId, String certNo, LoadDataCallback callback) {
-        HttpService.connect().checkWalletPk(uid,sessionId,certNo).enqueue(new Callback<List<CheckWalletPkItem>>() {
+    public void checkWalletPk(String uid, String sessionId, String deviceId, LoadDataCallback callback) {
+        HttpService.connect().checkWalletPk(uid,sessionId,deviceId).enqueue(new Callback<List<CheckWalletPkItem>>() {
             @Override
             public void onResponse(Call<List<CheckWalletPkItem>> call, Response<List<CheckWalletPkItem>> response) {
                 if(response.isSuccessful()&&response.body()!=null){
@@ -1114,8 +1114,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void setDevicePk(String uid, String sessionId, String deviceId, String secuNo, LoadSimpleDataCallback loadSimpleDataCallback) {
-        HttpService.connect().setDevicePk(uid,sessionId,deviceId,secuNo).enqueue(new Callback<String>() {
+    public void setDevicePk(String uid, String sessionId, String deviceId, String walletYn, LoadSimpleDataCallback loadSimpleDataCallback) {
+        HttpService.connect().setDevicePk(uid,sessionId,deviceId,walletYn).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response.isSuccessful()&&response.body()!=null){
@@ -1214,8 +1214,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public Observable<String> deleteDevice(String uid, String sessionId, String symbol,String deviceName, String deviceId) {
-        return HttpService.connect().deleteDevice(uid,sessionId,symbol,deviceName,deviceId);
+    public Observable<String> deleteDevice(String uid, String sessionId, String deviceId,String date, String time) {
+        return HttpService.connect().deleteDevice(uid,sessionId,deviceId,date,time);
     }
 
     @Override
@@ -1229,8 +1229,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public Observable<ResponseBody> changeMainDevice(String uid, String sessionId, String deviceId, String deviceOs, String deviceName) {
-        return HttpService.connect().changeMainDevice(uid, sessionId, deviceId, deviceOs, deviceName);
+    public Observable<ResponseBody> changeMainDevice(String uid, String sessionId, String deviceId, String date, String time) {
+        return HttpService.connect().changeMainDevice(uid, sessionId, deviceId, date, time);
     }
 
     @Override
@@ -1342,34 +1342,34 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public Observable<List<LoginRecordItem>> getAccessLog(String uid, String sessionId, String startIndex, String endIndex) {
-        return HttpService.connect().getAccessLog(uid,sessionId,startIndex,endIndex);
+    public Observable<List<LoginRecordItem>> getAccessLog(String uid, String sessionId, String startDate, String endDate) {
+        return HttpService.connect().getAccessLog(uid,sessionId,startDate,endDate);
     }
 
 
     @Override
-    public Single<UserAmountItem> getKrwAmount(String uid, String sessionId, String instCd, String byslTp) {
-        return HttpService.connect().getKrwAmount(uid,sessionId,instCd,byslTp);
+    public Single<UserAmountItem> getKrwAmount(String market, String symbol, String uid, String sessionId) {
+        return HttpService.connect().getKrwAmount(market,symbol,uid,sessionId);
     }
 
     @Override
-    public Single<UserAbleAmountItem> getUserAbleAmount(String uid, String sessionId, String symbol, String currency) {
-        return HttpService.connect().getUserAbleAmount(uid,sessionId,symbol,currency);
+    public Single<UserAbleAmountItem> getUserAbleAmount(String symbol, String uid, String sessionId, String symbolMarket) {
+        return HttpService.connect().getUserAbleAmount(symbol,uid,sessionId,symbolMarket);
     }
 
     @Override
-    public Single<KRWItem> walletReceiveKRW(String uid, String sessionId, String account) {
-        return HttpService.connect().walletReceiveKRW(uid,sessionId,account);
+    public Single<KRWItem> walletReceiveKRW(String price, String uid, String sessionId) {
+        return HttpService.connect().walletReceiveKRW(price,uid,sessionId);
     }
 
     @Override
-    public Single<KRWItem> walletSendKRW(String uid, String sessionId, String arg) {
-        return HttpService.connect().walletSendKRW(uid,sessionId,arg);
+    public Single<KRWItem> walletSendKRW(String price, String uid, String sessionId) {
+        return HttpService.connect().walletSendKRW(price,uid,sessionId);
     }
 
     @Override
-    public Single<WalletInfoItem> getEthAddr(String uid, String sessionId, String arg) {
-        return HttpService.connect().getEthInfo(uid,sessionId,arg);
+    public Single<WalletInfoItem> getEthAddr(String uid, String sessionId, String symbol) {
+        return HttpService.connect().getEthInfo(uid,sessionId,symbol);
     }
 
     @Override
@@ -1388,8 +1388,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public Single<String> checkCertCode(String uid, String sessionId, String arg) {
-        return HttpService.connect().checkMailCertCode(uid,sessionId,arg);
+    public Single<String> checkCertCode(String uid, String sessionId, String certNo) {
+        return HttpService.connect().checkMailCertCode(uid,sessionId,certNo);
     }
 
     @Override
@@ -1403,13 +1403,13 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public Single<CancelReceiveKrwItem> cancelReceiveKrw(String uid, String sessionId, String number, String secuNo, String type) {
-        return HttpService.connect().cancelReceiveKrw(uid,sessionId,number,secuNo,type);
+    public Single<CancelReceiveKrwItem> cancelReceiveKrw(String uid, String sessionId, String date, String no, String account) {
+        return HttpService.connect().cancelReceiveKrw(uid,sessionId,date,no,account);
     }
 
     @Override
-    public Observable<List<WalletListItem>> getWalletList(String uid, String sessionId, String symbol, String symbolName, String coinType) {
-        return HttpService.connect().getWalletListItem(uid, sessionId, symbol, symbolName, coinType);
+    public Observable<List<WalletListItem>> getWalletList(String uid, String sessionId, String symbol, String type, String language) {
+        return HttpService.connect().getWalletListItem(uid, sessionId, symbol, type, language);
     }
 
     @Override
@@ -1418,13 +1418,13 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public Observable<List<CheckWalletPkItem>> checkWalletPkList(String uid, String sessionId, String certNo) {
-        return HttpService.connect().checkWalletPkList(uid, sessionId, certNo);
+    public Observable<List<CheckWalletPkItem>> checkWalletPkList(String uid, String sessionId, String deviceId) {
+        return HttpService.connect().checkWalletPkList(uid, sessionId, deviceId);
     }
 
     @Override
-    public Single<String> checkWalletResult(String uid, String sessionId, String symbolCode, String openQty, String expectedQty, String addr) {
-        return HttpService.connect().checkWalletResult(uid, sessionId, symbolCode, openQty, expectedQty, addr);
+    public Single<String> checkWalletResult(String uid, String sessionId, String symbolCode, String walletType, String walletNo, String procYn) {
+        return HttpService.connect().checkWalletResult(uid, sessionId, symbolCode, walletType, walletNo, procYn);
     }
 
     @Override
@@ -1433,8 +1433,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void checkWalletResult(String uid, String sessionId, String symbolCode, String openQty, LoadSimpleDataCallback callback) {
-        HttpService.connect().checkWalletResult(uid,sessionId,symbolCode,openQty).enqueue(new Callback<String>() {
+    public void checkWalletResult(String uid, String sessionId, String symbolCode, String procYn, LoadSimpleDataCallback callback) {
+        HttpService.connect().checkWalletResult(uid,sessionId,symbolCode,procYn).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response.isSuccessful()){
@@ -1454,8 +1454,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void getWalletList(String entryType, String uid, String sessionId, String symbol, String currency, String coinType, LoadManyListCallback callback) {
-        HttpService.connect().getWalletList(uid,sessionId,symbol,currency,coinType).enqueue(new Callback<List<WalletListItem>>() {
+    public void getWalletList(String entryType, String uid, String sessionId, String symbol, String type, String language, LoadManyListCallback callback) {
+        HttpService.connect().getWalletList(uid,sessionId,symbol,type,language).enqueue(new Callback<List<WalletListItem>>() {
             @Override
             public void onResponse(Call<List<WalletListItem>> call, Response<List<WalletListItem>> response) {
                 if(response.isSuccessful()&&response.body()!=null){
@@ -1699,8 +1699,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void getWalletRcpyList(String uid, String sessionId, String secuNo, String fromDt, String toDt, LoadDataCallback callback) {
-        HttpService.connect().getWalletRcpyList(uid,sessionId,secuNo,fromDt,toDt).enqueue(new Callback<List<WalletRcpyListItem>>() {
+    public void getWalletRcpyList(String uid, String sessionId, String symbolCode, String fromDt, String toDt, LoadDataCallback callback) {
+        HttpService.connect().getWalletRcpyList(uid,sessionId,symbolCode,fromDt,toDt).enqueue(new Callback<List<WalletRcpyListItem>>() {
             @Override
             public void onResponse(Call<List<WalletRcpyListItem>> call, Response<List<WalletRcpyListItem>> response) {
                 if(response.isSuccessful()&&response.body()!=null){
@@ -1748,18 +1748,18 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void sendWallet(Context context, String uid, String sessionId, String instCd, String qty, String addr, String gasLimit
-            , String gasPrice, String mCretCd, String rsrv1, String rsrv2, String rsrv3, String rsrv4,
+    public void sendWallet(Context context, String uid, String sessionId, String symbol, String type, String qty, String fee
+            , String gasLimit, String gwei, String waysType, String addr, String date, String time,
                            LoadSimpleDataCallback callback) {
-        Map<String,String> map = parseService.getSqlitePrivateKey(context,instCd);
+        Map<String,String> map = parseService.getSqlitePrivateKey(context,symbol);
 
         if(map == null){
             callback.onSimpleDataLoaded(false,null);
             return;
         }else{
             String privateKey1 = map.get("privateKey1");
-            HttpService.connect().sendWallet(uid,sessionId,instCd,qty,addr,gasLimit,
-                    gasPrice,mCretCd,rsrv1,rsrv2,privateKey1,rsrv3,rsrv4).enqueue(new Callback<WalletSendItem>() {
+            HttpService.connect().sendWallet(uid,sessionId,symbol,type,qty,fee,
+                    gasLimit,gwei,waysType,addr,privateKey1,date,time).enqueue(new Callback<WalletSendItem>() {
                 @Override
                 public void onResponse(Call<WalletSendItem> call, Response<WalletSendItem> response) {
                     if(response.isSuccessful()&&response.body()!=null){
@@ -1787,8 +1787,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void getSendFee(String uid, String sessionId, String symbol, String infoText, String gasLimitStr, String gasPriceStr, String gasPriceMaxStr, LoadSimpleDataCallback callback) {
-        HttpService.connect().getSendFee(uid,sessionId,symbol,infoText,gasLimitStr,gasPriceStr,gasPriceMaxStr).enqueue(new Callback<SendFeeItem>() {
+    public void getSendFee(String uid, String sessionId, String symbol, String procType, String calcType, String gasLimitStr, String gweiStr, LoadSimpleDataCallback callback) {
+        HttpService.connect().getSendFee(uid,sessionId,symbol,procType,calcType,gasLimitStr,gweiStr).enqueue(new Callback<SendFeeItem>() {
             @Override
             public void onResponse(Call<SendFeeItem> call, Response<SendFeeItem> response) {
                 if(response.isSuccessful()&&response.body()!=null){
@@ -1823,7 +1823,7 @@ public class DataRemote implements DataRemoteSource{
 
     @Override
     public void exchangeWallet(Context context, String uid, String sessionId, String startSymbol, String toSymbol, String qty,
-                               String infoText, String mCretCd, String rsrv1, String rsrv2, LoadSimpleDataCallback callback) {
+                               String rate, String waysType, String date, String time, LoadSimpleDataCallback callback) {
         Map<String,String> map = parseService.getSqlitePrivateKey(context,startSymbol);
         if(map == null){
             callback.onSimpleDataLoaded(false,null);
@@ -1831,7 +1831,7 @@ public class DataRemote implements DataRemoteSource{
         }else{
             String privateKey1 = map.get("privateKey1");
 
-            LogService.d("sadasuid : "+uid+" fromSymbol :"+startSymbol+" tosymbol  : "+toSymbol+" qty : "+qty+" rate : "+infoText);
+            LogService.d("sadasuid : "+uid+" fromSymbol :"+startSymbol+" tosymbol  : "+toSymbol+" qty : "+qty+" rate : "+rate);
 
             String convertType;
 
@@ -1848,7 +1848,7 @@ public class DataRemote implements DataRemoteSource{
                 else convertType = "3";
             }
             System.out.println("dfdfdf +"+convertType);
-            HttpService.connect().exchangeWallet(uid,sessionId,startSymbol ,toSymbol ,qty ,infoText , mCretCd ,privateKey1 ,convertType ,rsrv1,rsrv2).enqueue(new Callback<WalletExchangeItem>() {
+            HttpService.connect().exchangeWallet(uid,sessionId,startSymbol ,toSymbol ,qty ,rate , waysType ,privateKey1 ,convertType ,date,time).enqueue(new Callback<WalletExchangeItem>() {
                 @Override
                 public void onResponse(Call<WalletExchangeItem> call, Response<WalletExchangeItem> response) {
                     if(response.isSuccessful()&&response.body()!=null){
@@ -1882,8 +1882,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void checkWalletAddr(String uid, String sessionId, String arg, String krwYn, LoadSimpleDataCallback callback) {
-        HttpService.connect().checkWalletAddr(uid,sessionId,arg,krwYn).enqueue(new Callback<String>() {
+    public void checkWalletAddr(String uid, String sessionId, String symbol, String addr, LoadSimpleDataCallback callback) {
+        HttpService.connect().checkWalletAddr(uid,sessionId,symbol,addr).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response.body()!=null&&response.isSuccessful()){
@@ -1968,13 +1968,13 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public Observable<List<PushLogListItem>> getPushList(String uid, String sessionId, String pushGubn) {
-        return HttpService.connect().getPushLists(uid, sessionId,pushGubn);
+    public Observable<List<PushLogListItem>> getPushList(String uid, String sessionId, String page) {
+        return HttpService.connect().getPushLists(uid, sessionId,page);
     }
 
     @Override
-    public void changeNick(String arg, LoadSimpleDataCallback callback) {
-        HttpService.connect().changeNick(arg).enqueue(new Callback<String>() {
+    public void changeNick(String nick, LoadSimpleDataCallback callback) {
+        HttpService.connect().changeNick(nick).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response.isSuccessful()&&response.body()!=null){
@@ -1997,8 +1997,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void modifyInfo(String uid, String sessionId, String number, String symbol, String email, String userId, LoadSimpleDataCallback callback) {
-        HttpService.connect().modifyUserInfo(uid,sessionId,number,symbol,email,userId).enqueue(new Callback<String>() {
+    public void modifyInfo(String uid, String sessionId, String userEmail, String userPw, String userName, String userMobile, LoadSimpleDataCallback callback) {
+        HttpService.connect().modifyUserInfo(uid,sessionId,userEmail,userPw,userName,userMobile).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response.isSuccessful()&&response.body()!=null){
@@ -2024,8 +2024,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void setReadLog(String uid, String sessionId, String arg, String arg2, String nextIdx, LoadSimpleDataCallback callback) {
-        HttpService.connect().setReadLog(uid,sessionId,arg,arg2,nextIdx).enqueue(new Callback<ResponseBody>() {
+    public void setReadLog(String uid, String sessionId, String date, String time, String code, LoadSimpleDataCallback callback) {
+        HttpService.connect().setReadLog(uid,sessionId,date,time,code).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -2052,8 +2052,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void deleteLog(String uid, String sessionId, String startDt, String additionalIdx, LoadSimpleDataCallback callback) {
-        HttpService.connect().deleteLog(uid,sessionId,startDt,additionalIdx).enqueue(new Callback<ResponseBody>() {
+    public void deleteLog(String uid, String sessionId, String date, String time, LoadSimpleDataCallback callback) {
+        HttpService.connect().deleteLog(uid,sessionId,date,time).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(response.body()!=null&&response.isSuccessful()){
@@ -2077,8 +2077,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void getAddrList(String uid, String sessionId, String useType, LoadDataCallback callback) {
-        HttpService.connect().getAddrList(uid,sessionId,useType).enqueue(new Callback<List<AddrListItem>>() {
+    public void getAddrList(String symbol, String uid, String sessionId, LoadDataCallback callback) {
+        HttpService.connect().getAddrList(symbol,uid,sessionId).enqueue(new Callback<List<AddrListItem>>() {
             @Override
             public void onResponse(Call<List<AddrListItem>> call, Response<List<AddrListItem>> response) {
                 if(response.body()!=null&&response.isSuccessful()){
@@ -2112,8 +2112,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void addAddr(String uid, String sessionId, String certNo, String arg, String addrName, LoadSimpleDataCallback callback) {
-        HttpService.connect().addAddr(uid,sessionId,certNo,arg,addrName).enqueue(new Callback<AddAddrItem>() {
+    public void addAddr(String symbol, String uid, String sessionId, String addr, String addrName, LoadSimpleDataCallback callback) {
+        HttpService.connect().addAddr(symbol,uid,sessionId,addr,addrName).enqueue(new Callback<AddAddrItem>() {
             @Override
             public void onResponse(Call<AddAddrItem> call, Response<AddAddrItem> response) {
                 if(response.isSuccessful()&&response.body()!=null){
@@ -2141,8 +2141,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void delAddr(String uid, String sessionId, String certNo, String addr, LoadSimpleDataCallback callback) {
-        HttpService.connect().delAddr(uid,sessionId,certNo,addr).enqueue(new Callback<AddAddrItem>() {
+    public void delAddr(String symbol, String uid, String sessionId, String addr, LoadSimpleDataCallback callback) {
+        HttpService.connect().delAddr(symbol,uid,sessionId,addr).enqueue(new Callback<AddAddrItem>() {
             @Override
             public void onResponse(Call<AddAddrItem> call, Response<AddAddrItem> response) {
                 if(response.isSuccessful()&&response.body()!=null){
@@ -2295,9 +2295,9 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void getTransactionList(String uid, String sessionId, String tradeType, String symbol, String period, String count, String dtIdx,
+    public void getTransactionList(String uid, String sessionId, String tradeType, String symbol, String startDt, String endDt, String page,
                                    LoadDataCallback callback) {
-        HttpService.connect().getTransactionList(uid,sessionId,tradeType,symbol,period,count,dtIdx).enqueue(new Callback<List<TransactionHistoryItem>>() {
+        HttpService.connect().getTransactionList(uid,sessionId,tradeType,symbol,startDt,endDt,page).enqueue(new Callback<List<TransactionHistoryItem>>() {
             @Override
             public void onResponse(Call<List<TransactionHistoryItem>> call, Response<List<TransactionHistoryItem>> response) {
                 if(response.body() != null && response.isSuccessful()){
@@ -2350,8 +2350,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void getProfitLossList(String uid, String sessionId, String year, String month, LoadManyListCallback callback) {
-        HttpService.connect().getProfitLossList(uid, sessionId, year, month ).enqueue(new Callback<List<ProfitLossListItem>>() {
+    public void getProfitLossList(String uid, String sessionId, String startDt, String endDt, LoadManyListCallback callback) {
+        HttpService.connect().getProfitLossList(uid, sessionId, startDt, endDt ).enqueue(new Callback<List<ProfitLossListItem>>() {
             @Override
             public void onResponse(Call<List<ProfitLossListItem>> call, Response<List<ProfitLossListItem>> response) {
                 if(response.body() != null & response.isSuccessful()){
@@ -2427,8 +2427,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void getDetailProfitLossList(String uid, String sessionId, String symbol, LoadDataCallback callback) {
-        HttpService.connect().getDetailProfitLossList(uid,sessionId,symbol).enqueue(new Callback<List<ProfitLossDetailItem>>() {
+    public void getDetailProfitLossList(String uid, String sessionId, String baseDt, LoadDataCallback callback) {
+        HttpService.connect().getDetailProfitLossList(uid,sessionId,baseDt).enqueue(new Callback<List<ProfitLossDetailItem>>() {
             @Override
             public void onResponse(Call<List<ProfitLossDetailItem>> call, Response<List<ProfitLossDetailItem>> response) {
                 if(response.body() != null & response.isSuccessful()){
@@ -2452,8 +2452,8 @@ public class DataRemote implements DataRemoteSource{
     }
 
     @Override
-    public void editAvgPrice(String uid, String sessionId, String year, String month, String average, LoadSimpleDataCallback callback) {
-        HttpService.connect().editAvgPrice(uid,sessionId,year,month,average).enqueue(new Callback<JsonObject>() {
+    public void editAvgPrice(String uid, String sessionId, String symbol, String type, String price, LoadSimpleDataCallback callback) {
+        HttpService.connect().editAvgPrice(uid,sessionId,symbol,type,price).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.body() != null & response.isSuccessful()){
