@@ -30,169 +30,169 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 public interface DataRemoteSource {
-    void login(String userId, String mobileGlobal, String pushToken, Device device, Context context, LoadSimpleDataCallback callback);
+    void login(String userId, String pw, String ip, Device device, Context context, LoadSimpleDataCallback callback);
 
-    Single<MyinfoItem> getUserInfo(String userId, String token);
+    Single<MyinfoItem> getUserInfo(String uid, String sessionId);
 
-    void socialLogin(Context context, String userId, Device device, SocialUser socialUser, LoadSimpleDataCallback callback);
+    void socialLogin(Context context, String ip, Device device, SocialUser socialUser, LoadSimpleDataCallback callback);
 
-    void autologin(String userId, String mobileGlobal, Device device, Context context, final LoadSimpleDataCallback callback);
+    void autologin(String userId, String ip, Device device, Context context, final LoadSimpleDataCallback callback);
 
-    void getWalletSymbolList(String userId, String mobileGlobal, final LoadDataCallback callback);
+    void getWalletSymbolList(String uid, String sessionId, final LoadDataCallback callback);
 
-    void setAlarm(String userId, String mobileGlobal, String alarm, String isOnOff, String offTime, final LoadDataCallback callback);
+    void setAlarm(String uid, String sessionId, String symbol, String price, String type, final LoadDataCallback callback);
 
-    void getTransactionList(String text1, String mobileGlobal, String id, String symbolText, String alarm, String isOnOff, String text, final LoadDataCallback callback);
+    void getTransactionList(String uid, String sessionId, String tradeType, String symbol, String startDt, String endDt, String page, final LoadDataCallback callback);
 
-    void getAlarmList(String userId, String mobileGlobal, final LoadDataCallback callback);
+    void getAlarmList(String uid, String sessionId, final LoadDataCallback callback);
 
-    void setFavorite(String userId, String state, String global1, String key, final LoadSimpleDataCallback callback);
+    void setFavorite(String uid, String sessionId, String symbol, String type, final LoadSimpleDataCallback callback);
 
-    void getFavoriteList(String userId, String global, final LoadDataCallback callback);
+    void getFavoriteList(String uid, String sessionId, final LoadDataCallback callback);
 
-    void getWalletInfo(String userId, String symbol, final String id, final LoadSimpleDataCallback callback);
+    void getWalletInfo(String uid, String sessionId, final String symbol, final LoadSimpleDataCallback callback);
 
-    void checkWalletPk(String userId, String key, String symbol, final LoadDataCallback callback);
+    void checkWalletPk(String uid, String sessionId, String deviceId, final LoadDataCallback callback);
 
-    void getMatchReadyList(String userId, String key, String global, final LoadDataCallback callback);
+    void getMatchReadyList(String uid, String sessionId, String symbol, final LoadDataCallback callback);
 
-    void getMatchingList(String userId, String global, String key, final LoadDataCallback callback);
+    void getMatchingList(String uid, String sessionId, String symbol, final LoadDataCallback callback);
 
-    void getPersonalMatchingList(String userId, String global, String key, final LoadDataCallback callback);
+    void getPersonalMatchingList(String uid, String sessionId, String symbol, final LoadDataCallback callback);
 
-    void deleteLog(String userId, String global, String symbol, String page, final LoadSimpleDataCallback callback);
+    void deleteLog(String uid, String sessionId, String date, String time, final LoadSimpleDataCallback callback);
 
-    void setReadLog(String userId, String global, String symbol, String page, String readlog, final LoadSimpleDataCallback callback);
+    void setReadLog(String uid, String sessionId, String date, String time, String code, final LoadSimpleDataCallback callback);
 
-    void orderAdd(Context context, String userId, String global, String pushToken, String walletId, String coinType, String orderType, String exchangeType, String price, String amount, String total, String resText, final LoadSimpleDataCallback callback);
+    void orderAdd(Context context, String uid, String sessionId, String symbol, String priceType, String orderType, String waysType, String orderQty, String orderPrice, String saveKeyType, String date, String time, final LoadSimpleDataCallback callback);
 
-    void getPrivateKeyList(String userId, String global, final LoadDataCallback callback);
+    void getPrivateKeyList(String uid, String sessionId, final LoadDataCallback callback);
 
-    void getTokenList(String userId, String global, final LoadDataCallback callback);
+    void getTokenList(String uid, String sessionId, final LoadDataCallback callback);
 
-    void getCoinInfoList(String userId, String symbol, String global, String key, final LoadDataCallback callback);
+    void getCoinInfoList(String uid, String sessionId, String marketCode, String language, final LoadDataCallback callback);
 
-    void getDetailMatchingList(String userId, String global, String key, final LoadSimpleDataCallback callback);
+    void getDetailMatchingList(String symbol, String sessionId, String uid, final LoadSimpleDataCallback callback);
 
-    void editAvgPrice(String userId, String global, String symbol, String key, String enabled, final LoadSimpleDataCallback callback);
+    void editAvgPrice(String uid, String sessionId, String symbol, String type, String price, final LoadSimpleDataCallback callback);
 
-    void getMyInfo(String userId, String global, Context c, final LoadSimpleDataCallback callback);
+    void getMyInfo(String uid, String sessionId, Context context, final LoadSimpleDataCallback callback);
 
-    void getOrderList(String userId, final LoadManyListCallback callback);
+    void getOrderList(String symbol, final LoadManyListCallback callback);
 
-    void getReadYn(String userId, String global, final LoadSimpleDataCallback callback);
+    void getReadYn(String uid, String sessionId, final LoadSimpleDataCallback callback);
 
-    void procToken(String userId, String global, String symbol, String key, final LoadSimpleDataCallback callback);
+    void procToken(String uid, String sessionId, String symbol, String userCheckYn, final LoadSimpleDataCallback callback);
 
-    void cancelSelectPendingList(String userId, String global, String key, String symbol, String id, final LoadSimpleDataCallback callback);
+    void cancelSelectPendingList(String uid, String sessionId, String symbol, String oriOrderNo, String cancelOrderQty, final LoadSimpleDataCallback callback);
 
-    void getProfitLossList(String userId, String global, String key, String symbol, final LoadManyListCallback callback);
+    void getProfitLossList(String uid, String sessionId, String startDt, String endDt, final LoadManyListCallback callback);
 
-    void getDetailProfitLossList(String userId, String global, String key, final LoadDataCallback callback);
+    void getDetailProfitLossList(String uid, String sessionId, String baseDt, final LoadDataCallback callback);
 
-    void exchangeWallet(Context context, String userId, String global, String pushToken, String fromCoin, String toCoin, String fromAmount, String toAmount, String fee, String deviceId, final LoadSimpleDataCallback callback);
+    void exchangeWallet(Context context, String uid, String sessionId, String startSymbol, String toSymbol, String qty, String rate, String waysType, String date, String time, final LoadSimpleDataCallback callback);
 
-    void changeNick(String userId, final LoadSimpleDataCallback callback);
+    void changeNick(String nick, final LoadSimpleDataCallback callback);
 
-    void getAllPushList(String userId, String global, final LoadDataCallback callback);
+    void getAllPushList(String uid, String sessionId, final LoadDataCallback callback);
 
-    void getAllCoinInfoList(String userId, String global, List<String> keyList, String symbol, final LoadDataCallback callback);
+    void getAllCoinInfoList(String uid, String sessionId, List<String> favList, String lang, final LoadDataCallback callback);
 
-    void setDevicePk(String userId, String global, String device_id, String privateKey, final LoadSimpleDataCallback callback);
+    void setDevicePk(String uid, String sessionId, String deviceId, String walletYn, final LoadSimpleDataCallback callback);
 
-    void modifyInfo(String userId, String global, String phone, String email, String pw, String newPw, final LoadSimpleDataCallback callback);
+    void modifyInfo(String uid, String sessionId, String userEmail, String userPw, String userName, String userMobile, final LoadSimpleDataCallback callback);
 
-    void checkDeleteDevice(String userId, String global, String key, final LoadSimpleDataCallback callback);
+    void checkDeleteDevice(String uid, String sessionId, String deviceId, final LoadSimpleDataCallback callback);
 
-    void createPrivateCopyCert(String userId, String global, final LoadSimpleDataCallback callback);
+    void createPrivateCopyCert(String uid, String sessionId, final LoadSimpleDataCallback callback);
 
-    void checkPrivateKeyCopyCert(String userId, String global, String key, final LoadSimpleDataCallback callback);
+    void checkPrivateKeyCopyCert(String uid, String sessionId, String certNo, final LoadSimpleDataCallback callback);
 
-    void getWalletRcpyList(String userId, String global, String key, String category, String coin_type, final LoadDataCallback callback);
+    void getWalletRcpyList(String uid, String sessionId, String symbolCode, String fromDt, String toDt, final LoadDataCallback callback);
 
-    void copyPrivateKeyConfirm(String userId, String global, String key, final LoadSimpleDataCallback callback);
+    void copyPrivateKeyConfirm(String uid, String sessionId, String deviceId, final LoadSimpleDataCallback callback);
 
     void sendPrivateKey(String userId, String global, String selectid, String selectcategory, String selectname, String txt, final LoadSimpleDataCallback callback);
 
-    void deleteTempPrivateKey(String userId, String global, final LoadSimpleDataCallback callback);
+    void deleteTempPrivateKey(String uid, String sessionId, final LoadSimpleDataCallback callback);
 
-    Single<String> sendMailCert(String userId, String global);
+    Single<String> sendMailCert(String uid, String sessionId);
 
-    void getSendFee(String userId, String global, String address, String startToken, String endToken, String amount, String feeType, final LoadSimpleDataCallback callback);
+    void getSendFee(String uid, String sessionId, String symbol, String procType, String calcType, String gasLimitStr, String gweiStr, final LoadSimpleDataCallback callback);
 
-    void sendWallet(Context context, String userId, String global, String pushToken, String recipientAddress, String symbolText, String walletAddress, String amount, String fee, String key, String idx, String memo, String typeNm, final LoadSimpleDataCallback callback);
+    void sendWallet(Context context, String uid, String sessionId, String symbol, String type, String qty, String fee, String gasLimit, String gwei, String waysType, String addr, String date, String time, final LoadSimpleDataCallback callback);
 
-    void checkMainDevice(String userId, String global, String key, final LoadSimpleDataCallback callback);
+    void checkMainDevice(String uid, String sessionId, String deviceId, final LoadSimpleDataCallback callback);
 
-    void getUserPoint(String userId, String global, final LoadSimpleDataCallback callback);
+    void getUserPoint(String uid, String sessionId, final LoadSimpleDataCallback callback);
 
-    Observable<List<CheckWalletPkItem>> checkWalletPkList(final String userId, final String global, String key);
+    Observable<List<CheckWalletPkItem>> checkWalletPkList(final String uid, final String sessionId, String deviceId);
 
-    void getAddrList(String userId, String global, String key, final LoadDataCallback callback);
+    void getAddrList(String symbol, String uid, String sessionId, final LoadDataCallback callback);
 
-    void addAddr(String userId, String global, String key, String symbol, String address, final LoadSimpleDataCallback callback);
+    void addAddr(String symbol, String uid, String sessionId, String addr, String addrName, final LoadSimpleDataCallback callback);
 
-    void delAddr(String userId, String global, String key, String address, final LoadSimpleDataCallback callback);
+    void delAddr(String symbol, String uid, String sessionId, String addr, final LoadSimpleDataCallback callback);
 
-    void getUserAbleAmountList(String userId, String global, String key, String symbol, final LoadSimpleDataCallback callback);
+    void getUserAbleAmountList(String symbol, String uid, String sessionId, String symbolMarket, final LoadSimpleDataCallback callback);
 
-    void getUserAmountList(String userId, String global, String key, String symbol, final LoadSimpleDataCallback callback);
+    void getUserAmountList(String market, String symbol, String uid, String sessionId, final LoadSimpleDataCallback callback);
 
-    void checkWalletAddr(String userId, String global, String key, String symbol, final LoadSimpleDataCallback callback);
+    void checkWalletAddr(String uid, String sessionId, String symbol, String addr, final LoadSimpleDataCallback callback);
 
-    void checkWallet(String userId, String global, final LoadSimpleDataCallback callback);
+    void checkWallet(String uid, String sessionId, final LoadSimpleDataCallback callback);
 
-    void checkWalletResult(String userId, String mobileGlobal, String txid, String txValue, final LoadSimpleDataCallback callback);
+    void checkWalletResult(String uid, String sessionId, String symbolCode, String procYn, final LoadSimpleDataCallback callback);
 
-    void deleteDeviceConfirm(String userId, String global, String deviceId, final LoadSimpleDataCallback callback);
+    void deleteDeviceConfirm(String uid, String sessionId, String deviceId, final LoadSimpleDataCallback callback);
 
-    void getWalletList(String userId, String global, String key, String symbol, String pageNo, String pageSize, final LoadManyListCallback callback);
+    void getWalletList(String entryType, String uid, String sessionId, String symbol, String type, String language, final LoadManyListCallback callback);
 
-    Observable<List<WalletListItem>> getWalletList(String keyword, String id, String symbol, String ALL, String page);
+    Observable<List<WalletListItem>> getWalletList(String uid, String sessionId, String symbol, String type, String language);
 
-    Single<WalletInfoItem> getEthAddr(String keyword, String id, String symbolText);
+    Single<WalletInfoItem> getEthAddr(String uid, String sessionId, String symbol);
 
-    Observable<List<PushLogListItem>> getPushList(String keyword, String id, String symbol);
+    Observable<List<PushLogListItem>> getPushList(String uid, String sessionId, String page);
 
-    Single<JsonArray> getFavorite(String userId, String symbol);
+    Single<JsonArray> getFavorite(String uid, String sessionId);
 
-    Single<String> setFav(String userId, String mobileGlobal, String symbol, String val);
+    Single<String> setFav(String uid, String sessionId, String symbol, String type);
 
-    Observable<String> deleteDeviceDB(String itemUserId, String userId, String symbol);
+    Observable<String> deleteDeviceDB(String uid, String sessionId, String deviceId);
 
-    Single<String> checkCertCode(String memNo, String keyword, String code);
+    Single<String> checkCertCode(String uid, String sessionId, String certNo);
 
-    Single<String> checkWalletResult(String memNo, String keyword, String walletId, String code, String txid, String txValue);
+    Single<String> checkWalletResult(String uid, String sessionId, String symbolCode, String walletType, String walletNo, String procYn);
 
-    Observable<ResponseBody> changeMainDevice(String itemUserId, String userId, String symbol, String deviceId, String pk);
+    Observable<ResponseBody> changeMainDevice(String uid, String sessionId, String deviceId, String date, String time);
 
-    Observable<List<DeviceListItem>> getDeviceList(String userId, String mobileGlobal);
+    Observable<List<DeviceListItem>> getDeviceList(String uid, String sessionId);
 
-    Observable<String> deleteDevice(String itemUserId, String userId, String symbol, String deviceId, String pk);
+    Observable<String> deleteDevice(String uid, String sessionId, String deviceId, String date, String time);
 
-    Single<KRWItem> walletReceiveKRW(String userId, String mobileGlobal, String id);
+    Single<KRWItem> walletReceiveKRW(String price, String uid, String sessionId);
 
-    Single<KRWItem> walletSendKRW(String userId, String mobileGlobal, String id);
+    Single<KRWItem> walletSendKRW(String price, String uid, String sessionId);
 
-    Observable<List<WalletSymbolListItem>> getSymbolList(String keyword, String symbol);
+    Observable<List<WalletSymbolListItem>> getSymbolList(String uid, String sessionId);
 
-    Single<UserAmountItem> getKrwAmount(String keyword, String id, String symbol, String kr);
+    Single<UserAmountItem> getKrwAmount(String market, String symbol, String uid, String sessionId);
 
-    Single<UserAbleAmountItem> getUserAbleAmount(String keyword, String id, String symbol, String kr);
+    Single<UserAbleAmountItem> getUserAbleAmount(String symbol, String uid, String sessionId, String symbolMarket);
 
-    Observable<MakeWalletItem> makeWallet(String keyword, String id, String got);
+    Observable<MakeWalletItem> makeWallet(String uid, String sessionId, String symbolCode);
 
-    Single<List<ReceiveKrwItem>> getSendKrwList(String keyword, String symbol);
+    Single<List<ReceiveKrwItem>> getSendKrwList(String uid, String sessionId);
 
-    Single<List<ReceiveKrwItem>> getReceiveKrwList(String keyword, String symbol);
+    Single<List<ReceiveKrwItem>> getReceiveKrwList(String uid, String sessionId);
 
     Single<BankInfoItem> getBankInfo();
 
-    Single<CancelReceiveKrwItem> cancelReceiveKrw(String userId, String mobileGlobal, String id, String text, String text1);
+    Single<CancelReceiveKrwItem> cancelReceiveKrw(String uid, String sessionId, String date, String no, String account);
 
-    Observable<String> deleteDeviceConfirm(String keyword, String symbol, String key);
+    Observable<String> deleteDeviceConfirm(String uid, String sessionId, String deviceId);
 
-    Observable<String> changeMainDeviceConfirm(String keyword, String memNo, String key);
+    Observable<String> changeMainDeviceConfirm(String uid, String sessionId, String deviceId);
 
     interface LoadDataCallback<T> {
         void onDataLoaded(boolean isSuccess, List<T> list);
@@ -206,5 +206,5 @@ public interface DataRemoteSource {
         void onSimpleDataLoaded(boolean isSuccess, Map<String, String> objectMap);
     }
 
-    Observable<List<LoginRecordItem>> getAccessLog(String id, String symbol, String startDate, String endDate);
+    Observable<List<LoginRecordItem>> getAccessLog(String uid, String sessionId, String startDate, String endDate);
 }
