@@ -54,8 +54,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getAlarmList(String uno, String type, LoadDataCallback onDataLoadedListener) {
-        remoteSource.getAlarmList(uno, type, ((success, result) -> {
+    public void getAlarmList(String uid, String sessionId, LoadDataCallback onDataLoadedListener) {
+        remoteSource.getAlarmList(uid, sessionId, ((success, result) -> {
             if (onDataLoadedListener != null) {
                 onDataLoadedListener.onDataLoaded(success, result);
             }
@@ -63,8 +63,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void setAlarm(String uno, String type, String target, String targetKey, String targetVal, LoadDataCallback onDataLoadedListener) {
-        remoteSource.setAlarm(uno, type, target, targetKey, targetVal, ((success, result) -> {
+    public void setAlarm(String uid, String sessionId, String symbol, String price, String type, LoadDataCallback onDataLoadedListener) {
+        remoteSource.setAlarm(uid, sessionId, symbol, price, type, ((success, result) -> {
             if (onDataLoadedListener != null) {
                 onDataLoadedListener.onDataLoaded(success, result);
             }
@@ -72,8 +72,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void orderAdd(Context context, String type, String state, String stateVal, String symbol, String symbolVal, String uno, String marketCode, String ordAvgPrice, String ordPrice, String qty, String reqUno, LoadSimpleDataCallback callback) {
-        remoteSource.orderAdd(context, type, state, stateVal, symbol, symbolVal, uno, marketCode, ordAvgPrice, ordPrice, qty, reqUno, ((success, result) -> {
+    public void orderAdd(Context context, String uid, String sessionId, String symbol, String priceType, String orderType, String waysType, String orderQty, String orderPrice, String saveKeyType, String date, String time, LoadSimpleDataCallback callback) {
+        remoteSource.orderAdd(context, uid, sessionId, symbol, priceType, orderType, waysType, orderQty, orderPrice, saveKeyType, date, time, ((success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -81,8 +81,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getUserAmountList(String type, String uno, String marketCode, String symbol, LoadSimpleDataCallback callback) {
-        remoteSource.getUserAmountList(type, uno, marketCode, symbol,((success, result) -> {
+    public void getUserAmountList(String market, String symbol, String uid, String sessionId, LoadSimpleDataCallback callback) {
+        remoteSource.getUserAmountList(market, symbol, uid, sessionId,((success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -90,8 +90,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getUserAbleAmountList(String type, String uno, String marketCode, String symbol, LoadSimpleDataCallback callback) {
-        remoteSource.getUserAbleAmountList(type, uno, marketCode, symbol, (success, result) -> {
+    public void getUserAbleAmountList(String symbol, String uid, String sessionId, String symbolMarket, LoadSimpleDataCallback callback) {
+        remoteSource.getUserAbleAmountList(symbol, uid, sessionId, symbolMarket, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -99,8 +99,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getFavoriteList(String uno, String marketCode, LoadDataCallback callback) {
-        remoteSource.getFavoriteList(uno, marketCode, (success, result) -> {
+    public void getFavoriteList(String uid, String sessionId, LoadDataCallback callback) {
+        remoteSource.getFavoriteList(uid, sessionId, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -108,13 +108,13 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public Single<JsonArray> getFavorite(String uno, String marketCode) {
-        return remoteSource.getFavorite(uno, marketCode);
+    public Single<JsonArray> getFavorite(String uid, String sessionId) {
+        return remoteSource.getFavorite(uid, sessionId);
     }
 
     @Override
-    public void getAllCoinInfoList(String lang, String tickerType, List<String> coinUnitList, String includeKrw, LoadDataCallback callback) {
-        remoteSource.getAllCoinInfoList(lang, tickerType, coinUnitList, includeKrw, (success, result) -> {
+    public void getAllCoinInfoList(String uid, String sessionId, List<String> favList, String lang, LoadDataCallback callback) {
+        remoteSource.getAllCoinInfoList(uid, sessionId, favList, lang, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -122,8 +122,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getCoinInfoList(String type, String marketTypeNo, String currencyNo, String marketCode, LoadDataCallback callback) {
-        remoteSource.getCoinInfoList(type, marketTypeNo, currencyNo, marketCode, (success, result) -> {
+    public void getCoinInfoList(String uid, String sessionId, String marketCode, String language, LoadDataCallback callback) {
+        remoteSource.getCoinInfoList(uid, sessionId, marketCode, language, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -131,8 +131,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void setFavorite(String uno, String favoriteType, String markCode, String symbol, LoadSimpleDataCallback callback) {
-        remoteSource.setFavorite(uno, favoriteType, markCode, symbol, (success, result) -> {
+    public void setFavorite(String uid, String sessionId, String symbol, String type, LoadSimpleDataCallback callback) {
+        remoteSource.setFavorite(uid, sessionId, symbol, type, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -140,13 +140,13 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public Single<String> setFav(String uno, String marketCode, String symbol, String isAdd) {
-        return remoteSource.setFav(uno, marketCode, symbol, isAdd);
+    public Single<String> setFav(String uid, String sessionId, String symbol, String type) {
+        return remoteSource.setFav(uid, sessionId, symbol, type);
     }
 
     @Override
-    public void getMatchingList(String uno, String marketCode, String symbol, LoadDataCallback callback) {
-        remoteSource.getMatchingList(uno, marketCode, symbol, (success, result) -> {
+    public void getMatchingList(String uid, String sessionId, String symbol, LoadDataCallback callback) {
+        remoteSource.getMatchingList(uid, sessionId, symbol, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -154,8 +154,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getDetailMatchingList(String uno, String orderNo, String type, LoadSimpleDataCallback callback) {
-        remoteSource.getDetailMatchingList(uno, orderNo, type, (success, result) -> {
+    public void getDetailMatchingList(String symbol, String sessionId, String uid, LoadSimpleDataCallback callback) {
+        remoteSource.getDetailMatchingList(symbol, sessionId, uid, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -163,8 +163,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void socialLogin(Context context, String type, Device device, SocialUser socialUser, LoadSimpleDataCallback callback) {
-        remoteSource.socialLogin(context, type, device, socialUser, (success, result) -> {
+    public void socialLogin(Context context, String ip, Device device, SocialUser socialUser, LoadSimpleDataCallback callback) {
+        remoteSource.socialLogin(context, ip, device, socialUser, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -172,8 +172,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getMatchReadyList(String type, String uno, String marketCode, LoadDataCallback callback) {
-        remoteSource.getMatchReadyList(type, uno, marketCode, (success, result) -> {
+    public void getMatchReadyList(String uid, String sessionId, String symbol, LoadDataCallback callback) {
+        remoteSource.getMatchReadyList(uid, sessionId, symbol, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -181,8 +181,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getPersonalMatchingList(String type, String uno, String symbol, LoadDataCallback callback) {
-        remoteSource.getPersonalMatchingList(type, uno, symbol, (success, result) -> {
+    public void getPersonalMatchingList(String uid, String sessionId, String symbol, LoadDataCallback callback) {
+        remoteSource.getPersonalMatchingList(uid, sessionId, symbol, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -190,8 +190,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void cancelSelectPendingList(String type, String uno, String marketCode, String symbol, String ordNo, LoadSimpleDataCallback callback) {
-        remoteSource.cancelSelectPendingList(type, uno, marketCode, symbol, ordNo, (success, result) -> {
+    public void cancelSelectPendingList(String uid, String sessionId, String symbol, String oriOrderNo, String cancelOrderQty, LoadSimpleDataCallback callback) {
+        remoteSource.cancelSelectPendingList(uid, sessionId, symbol, oriOrderNo, cancelOrderQty, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -199,8 +199,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void autologin(String lang, String type, Device device, Context context, LoadSimpleDataCallback callback) {
-        remoteSource.autologin(lang, type, device, context, (success, result) -> {
+    public void autologin(String id, String ip, Device device, Context context, LoadSimpleDataCallback callback) {
+        remoteSource.autologin(id, ip, device, context, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -208,8 +208,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void login(String lang, String id, String pwd, Device device, Context context, LoadSimpleDataCallback callback) {
-        remoteSource.login(lang, id, pwd, device, context, (success, result) -> {
+    public void login(String id, String pw, String ip, Device device, Context context, LoadSimpleDataCallback callback) {
+        remoteSource.login(id, pw, ip, device, context, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -217,8 +217,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void checkWallet(String uno, String currencyNo, LoadSimpleDataCallback callback) {
-        remoteSource.checkWallet(uno, currencyNo, (success, result) -> {
+    public void checkWallet(String uid, String sessionId, LoadSimpleDataCallback callback) {
+        remoteSource.checkWallet(uid, sessionId, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -226,8 +226,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void checkWalletPk(String uno, String idfv, String currencyNo, LoadDataCallback callback) {
-        remoteSource.checkWalletPk(uno, idfv, currencyNo, (success, result) -> {
+    public void checkWalletPk(String uid, String sessionId, String deviceId, LoadDataCallback callback) {
+        remoteSource.checkWalletPk(uid, sessionId, deviceId, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -235,8 +235,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void setDevicePk(String uno, String currencyNo, String idfv, String accountNo, LoadSimpleDataCallback callback) {
-        remoteSource.setDevicePk(uno, currencyNo, idfv, accountNo, (success, result) -> {
+    public void setDevicePk(String uid, String sessionId, String deviceId, String walletYn, LoadSimpleDataCallback callback) {
+        remoteSource.setDevicePk(uid, sessionId, deviceId, walletYn, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -244,8 +244,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void checkDeleteDevice(String uno, String device, String login, LoadSimpleDataCallback callback) {
-        remoteSource.checkDeleteDevice(uno, device, login, (success, result) -> {
+    public void checkDeleteDevice(String uid, String sessionId, String deviceId, LoadSimpleDataCallback callback) {
+        remoteSource.checkDeleteDevice(uid, sessionId, deviceId, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -253,13 +253,13 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public Observable<List<DeviceListItem>> getDeviceList(String lang, String uno) {
-        return remoteSource.getDeviceList(lang, uno);
+    public Observable<List<DeviceListItem>> getDeviceList(String uid, String sessionId) {
+        return remoteSource.getDeviceList(uid, sessionId);
     }
 
     @Override
-    public void deleteDeviceConfirm(String lang, String uno, String idfv, LoadSimpleDataCallback callback) {
-        remoteSource.deleteDeviceConfirm(lang, uno, idfv, (success, result) -> {
+    public void deleteDeviceConfirm(String uid, String sessionId, String deviceId, LoadSimpleDataCallback callback) {
+        remoteSource.deleteDeviceConfirm(uid, sessionId, deviceId, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -267,28 +267,28 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public Observable<String> deleteDevice(String lang, String accountNo, String idfv, String tkid, String pkid) {
-        return remoteSource.deleteDevice(lang, accountNo, idfv, tkid, pkid);
+    public Observable<String> deleteDevice(String uid, String sessionId, String deviceId, String date, String time) {
+        return remoteSource.deleteDevice(uid, sessionId, deviceId, date, time);
     }
 
     @Override
-    public Observable<String> deleteDeviceDB(String lang, String uno, String idfv) {
-        return remoteSource.deleteDeviceDB(lang, uno, idfv);
+    public Observable<String> deleteDeviceDB(String uid, String sessionId, String deviceId) {
+        return remoteSource.deleteDeviceDB(uid, sessionId, deviceId);
     }
 
     @Override
-    public Observable<String> changeMainDeviceConfirm(String lang, String uno, String currencyNo) {
-        return remoteSource.changeMainDeviceConfirm(lang, uno, currencyNo);
+    public Observable<String> changeMainDeviceConfirm(String uid, String sessionId, String deviceId) {
+        return remoteSource.changeMainDeviceConfirm(uid, sessionId, deviceId);
     }
 
     @Override
-    public Observable<ResponseBody> changeMainDevice(String lang, String uno, String pkid, String tkid, String idfv) {
-        return remoteSource.changeMainDevice(lang, uno, pkid, tkid, idfv);
+    public Observable<ResponseBody> changeMainDevice(String uid, String sessionId, String deviceId, String date, String time) {
+        return remoteSource.changeMainDevice(uid, sessionId, deviceId, date, time);
     }
 
     @Override
-    public void copyPrivateKeyConfirm(String uno, String symbol, String appKey, LoadSimpleDataCallback callback) {
-        remoteSource.copyPrivateKeyConfirm(uno, symbol, appKey, (success, result) -> {
+    public void copyPrivateKeyConfirm(String uid, String sessionId, String deviceId, LoadSimpleDataCallback callback) {
+        remoteSource.copyPrivateKeyConfirm(uid, sessionId, deviceId, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -305,8 +305,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void createPrivateCopyCert(String marketTypeNo, String symbol, LoadSimpleDataCallback callback) {
-        remoteSource.createPrivateCopyCert(marketTypeNo, symbol, (success, result) -> {
+    public void createPrivateCopyCert(String uid, String sessionId, LoadSimpleDataCallback callback) {
+        remoteSource.createPrivateCopyCert(uid, sessionId, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -314,8 +314,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void checkPrivateKeyCopyCert(String marketTypeNo, String symbol, String code, LoadSimpleDataCallback callback) {
-        remoteSource.checkPrivateKeyCopyCert(marketTypeNo, symbol, code, (success, result) -> {
+    public void checkPrivateKeyCopyCert(String uid, String sessionId, String certNo, LoadSimpleDataCallback callback) {
+        remoteSource.checkPrivateKeyCopyCert(uid, sessionId, certNo, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -323,8 +323,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getPrivateKeyList(String uno, String marketCode, LoadDataCallback callback) {
-        remoteSource.getPrivateKeyList(uno, marketCode, (success, result) -> {
+    public void getPrivateKeyList(String uid, String sessionId, LoadDataCallback callback) {
+        remoteSource.getPrivateKeyList(uid, sessionId, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -332,8 +332,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void deleteTempPrivateKey(String type, String uno, LoadSimpleDataCallback callback) {
-        remoteSource.deleteTempPrivateKey(type, uno, (success, result) -> {
+    public void deleteTempPrivateKey(String uid, String sessionId, LoadSimpleDataCallback callback) {
+        remoteSource.deleteTempPrivateKey(uid, sessionId, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -341,33 +341,33 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public Observable<List<LoginRecordItem>> getAccessLog(String lang, String uno, String currencyNo, String pageIndex) {
-        return remoteSource.getAccessLog(lang, uno, currencyNo, pageIndex);
+    public Observable<List<LoginRecordItem>> getAccessLog(String uid, String sessionId, String startDate, String endDate) {
+        return remoteSource.getAccessLog(uid, sessionId, startDate, endDate);
     }
 
     @Override
-    public Single<UserAmountItem> getKrwAmount(String lang, String type, String marketCode, String symbol) {
-        return remoteSource.getKrwAmount(lang, type, marketCode, symbol);
+    public Single<UserAmountItem> getKrwAmount(String market, String symbol, String uid, String sessionId) {
+        return remoteSource.getKrwAmount(market, symbol, uid, sessionId);
     }
 
     @Override
-    public Single<UserAbleAmountItem> getUserAbleAmount(String lang, String type, String markCode, String symbol) {
-        return remoteSource.getUserAbleAmount(lang, type, markCode, symbol);
+    public Single<UserAbleAmountItem> getUserAbleAmount(String symbol, String uid, String sessionId, String symbolMarket) {
+        return remoteSource.getUserAbleAmount(symbol, uid, sessionId, symbolMarket);
     }
 
     @Override
-    public Single<KRWItem> walletReceiveKRW(String lang, String uno, String currencyNo) {
-        return remoteSource.walletReceiveKRW(lang, uno, currencyNo);
+    public Single<KRWItem> walletReceiveKRW(String price, String uid, String sessionId) {
+        return remoteSource.walletReceiveKRW(price, uid, sessionId);
     }
 
     @Override
-    public Single<KRWItem> walletSendKRW(String lang, String uno, String currencyNo) {
-        return remoteSource.walletSendKRW(lang, uno, currencyNo);
+    public Single<KRWItem> walletSendKRW(String price, String uid, String sessionId) {
+        return remoteSource.walletSendKRW(price, uid, sessionId);
     }
 
     @Override
-    public Single<WalletInfoItem> getEthAddr(String lang, String uno, String currencyNo) {
-        return remoteSource.getEthAddr(lang, uno, currencyNo);
+    public Single<WalletInfoItem> getEthAddr(String uid, String sessionId, String symbol) {
+        return remoteSource.getEthAddr(uid, sessionId, symbol);
     }
 
     @Override
@@ -376,68 +376,68 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public Single<MyinfoItem> getUserInfo(String type, String uno) {
-        return remoteSource.getUserInfo(type, uno);
+    public Single<MyinfoItem> getUserInfo(String uid, String sessionId) {
+        return remoteSource.getUserInfo(uid, sessionId);
     }
 
     @Override
-    public Single<String> sendMailCert(String lang, String mail) {
-        return remoteSource.sendMailCert(lang, mail);
+    public Single<String> sendMailCert(String uid, String sessionId) {
+        return remoteSource.sendMailCert(uid, sessionId);
     }
 
     @Override
-    public Single<String> checkCertCode(String lang, String uno, String code) {
-        return remoteSource.checkCertCode(lang, uno, code);
+    public Single<String> checkCertCode(String uid, String sessionId, String certNo) {
+        return remoteSource.checkCertCode(uid, sessionId, certNo);
     }
 
     @Override
-    public Single<List<ReceiveKrwItem>> getReceiveKrwList(String lang, String uno) {
-        return remoteSource.getReceiveKrwList(lang, uno);
+    public Single<List<ReceiveKrwItem>> getReceiveKrwList(String uid, String sessionId) {
+        return remoteSource.getReceiveKrwList(uid, sessionId);
     }
 
     @Override
-    public Single<List<ReceiveKrwItem>> getSendKrwList(String lang, String uno) {
-        return remoteSource.getSendKrwList(lang, uno);
+    public Single<List<ReceiveKrwItem>> getSendKrwList(String uid, String sessionId) {
+        return remoteSource.getSendKrwList(uid, sessionId);
     }
 
     @Override
-    public Single<CancelReceiveKrwItem> cancelReceiveKrw(String cancelType, String w2No, String lang, String rechargeNo, String cancelNo) {
-        return remoteSource.cancelReceiveKrw(cancelType, w2No, lang, rechargeNo, cancelNo);
+    public Single<CancelReceiveKrwItem> cancelReceiveKrw(String uid, String sessionId, String date, String no, String account) {
+        return remoteSource.cancelReceiveKrw(uid, sessionId, date, no, account);
     }
 
     @Override
-    public Observable<List<WalletListItem>> getWalletList(String page, String gubun, String lang, String uno, String currencyNo) {
-        return remoteSource.getWalletList(page, gubun, lang, uno, currencyNo);
+    public Observable<List<WalletListItem>> getWalletList(String uid, String sessionId, String symbol, String type, String language) {
+        return remoteSource.getWalletList(uid, sessionId, symbol, type, language);
     }
 
     @Override
-    public Observable<List<WalletSymbolListItem>> getSymbolList(String lang, String uno) {
-        return remoteSource.getSymbolList(lang, uno);
+    public Observable<List<WalletSymbolListItem>> getSymbolList(String uid, String sessionId) {
+        return remoteSource.getSymbolList(uid, sessionId);
     }
 
     @Override
-    public Observable<List<CheckWalletPkItem>> checkWalletPkList(String lang, String uno, String currencyNo) {
-        return remoteSource.checkWalletPkList(lang, uno, currencyNo);
+    public Observable<List<CheckWalletPkItem>> checkWalletPkList(String uid, String sessionId, String deviceId) {
+        return remoteSource.checkWalletPkList(uid, sessionId, deviceId);
     }
 
     @Override
-    public Single<String> checkWalletResult(String pinNumber, String wNo, String lang, String idfv, String uno, String currencyNo) {
-        return remoteSource.checkWalletResult(pinNumber, wNo, lang, idfv, uno, currencyNo);
+    public Single<String> checkWalletResult(String uid, String sessionId, String symbolCode, String walletType, String walletNo, String procYn) {
+        return remoteSource.checkWalletResult(uid, sessionId, symbolCode, walletType, walletNo, procYn);
     }
 
     @Override
-    public Observable<MakeWalletItem> makeWallet(String lang, String uno, String symbol) {
-        return remoteSource.makeWallet(lang, uno, symbol);
+    public Observable<MakeWalletItem> makeWallet(String uid, String sessionId, String symbolCode) {
+        return remoteSource.makeWallet(uid, sessionId, symbolCode);
     }
 
     @Override
-    public Observable<String> deleteDeviceConfirm(String lang, String uno, String currencyNo) {
-        return remoteSource.deleteDeviceConfirm(lang, uno, currencyNo);
+    public Observable<String> deleteDeviceConfirm(String uid, String sessionId, String deviceId) {
+        return remoteSource.deleteDeviceConfirm(uid, sessionId, deviceId);
     }
 
     @Override
-    public void checkWalletResult(String lang, String uno, String idfv, String currencyNo, LoadSimpleDataCallback callback) {
-        remoteSource.checkWalletResult(lang, uno, idfv, currencyNo, (success, result) -> {
+    public void checkWalletResult(String uid, String sessionId, String symbolCode, String procYn, LoadSimpleDataCallback callback) {
+        remoteSource.checkWalletResult(uid, sessionId, symbolCode, procYn, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -445,8 +445,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getWalletList(String page, String gubun, String currencyNo, String lang, String uno, String gubKey, LoadManyListCallback callback) {
-        remoteSource.getWalletList(page, gubun, currencyNo, lang, uno, gubKey, (success, result, result2) -> {
+    public void getWalletList(String entryType, String uid, String sessionId, String symbol, String type, String language, LoadManyListCallback callback) {
+        remoteSource.getWalletList(entryType, uid, sessionId, symbol, type, language, (success, result, result2) -> {
             if (callback != null) {
                 callback.onListLoaded(success, result, result2);
             }
@@ -454,8 +454,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getWalletInfo(String uno, String idfv, String currencyNo, LoadSimpleDataCallback callback) {
-        remoteSource.getWalletInfo(uno, idfv, currencyNo, (success, result) -> {
+    public void getWalletInfo(String uid, String sessionId, String symbol, LoadSimpleDataCallback callback) {
+        remoteSource.getWalletInfo(uid, sessionId, symbol, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -463,8 +463,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getWalletRcpyList(String uno, String publicKey, String marketCode, String symbol, String subSymbol, LoadDataCallback callback) {
-        remoteSource.getWalletRcpyList(uno, publicKey, marketCode, symbol, subSymbol, (success, result) -> {
+    public void getWalletRcpyList(String uid, String sessionId, String symbolCode, String fromDt, String toDt, LoadDataCallback callback) {
+        remoteSource.getWalletRcpyList(uid, sessionId, symbolCode, fromDt, toDt, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -472,8 +472,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void sendWallet(Context context, String pinNumber, String uno, String device, String mainCurrencyNo, String subCurrencyNo, String sendType, String sendMarketCode, String sendSymbol, String recvAddress, String idfv, String sendQty, String subTranNo, LoadSimpleDataCallback callback) {
-        remoteSource.sendWallet(context, pinNumber, uno, device, mainCurrencyNo, subCurrencyNo, sendType, sendMarketCode, sendSymbol, recvAddress, idfv, sendQty, subTranNo, (success, result) -> {
+    public void sendWallet(Context context, String uid, String sessionId, String symbol, String type, String qty, String fee, String gasLimit, String gwei, String waysType, String addr, String date, String time, LoadSimpleDataCallback callback) {
+        remoteSource.sendWallet(context, uid, sessionId, symbol, type, qty, fee, gasLimit, gwei, waysType, addr, date, time, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -481,8 +481,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getSendFee(String type, String symbol, String qty, String currencyNo, String interfaceType, String feeType, String priceType, LoadSimpleDataCallback callback) {
-        remoteSource.getSendFee(type, symbol, qty, currencyNo, interfaceType, feeType, priceType, (success, result) -> {
+    public void getSendFee(String uid, String sessionId, String symbol, String procType, String calcType, String gasLimitStr, String gweiStr, LoadSimpleDataCallback callback) {
+        remoteSource.getSendFee(uid, sessionId, symbol, procType, calcType, gasLimitStr, gweiStr, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -490,8 +490,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void exchangeWallet(Context context, String pinNumber, String uno, String device, String currencyNo, String symbol, String ordType, String state, String stateType, String feeType, LoadSimpleDataCallback callback) {
-        remoteSource.exchangeWallet(context, pinNumber, uno, device, currencyNo, symbol, ordType, state, stateType, feeType, (success, result) -> {
+    public void exchangeWallet(Context context, String uid, String sessionId, String startSymbol, String toSymbol, String qty, String rate, String waysType, String date, String time, LoadSimpleDataCallback callback) {
+        remoteSource.exchangeWallet(context, uid, sessionId, startSymbol, toSymbol, qty, rate, waysType, date, time, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -499,8 +499,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void checkWalletAddr(String accNo, String lang, String receiveAddr, String currencyNo, LoadSimpleDataCallback callback) {
-        remoteSource.checkWalletAddr(accNo, lang, receiveAddr, currencyNo, (success, result) -> {
+    public void checkWalletAddr(String uid, String sessionId, String symbol, String addr, LoadSimpleDataCallback callback) {
+        remoteSource.checkWalletAddr(uid, sessionId, symbol, addr, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -508,8 +508,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getMyInfo(String fcmToken, String type, Context context, LoadSimpleDataCallback callback) {
-        remoteSource.getMyInfo(fcmToken, type, context, (success, result) -> {
+    public void getMyInfo(String uid, String sessionId, Context context, LoadSimpleDataCallback callback) {
+        remoteSource.getMyInfo(uid, sessionId, context, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -517,8 +517,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getAllPushList(String uno, String currencyNo, LoadDataCallback callback) {
-        remoteSource.getAllPushList(uno, currencyNo, (success, result) -> {
+    public void getAllPushList(String uid, String sessionId, LoadDataCallback callback) {
+        remoteSource.getAllPushList(uid, sessionId, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -526,13 +526,13 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public Observable<List<PushLogListItem>> getPushList(String lang, String uno, String marketType) {
-        return remoteSource.getPushList(lang, uno, marketType);
+    public Observable<List<PushLogListItem>> getPushList(String uid, String sessionId, String page) {
+        return remoteSource.getPushList(uid, sessionId, page);
     }
 
     @Override
-    public void changeNick(String nickname, LoadSimpleDataCallback callback) {
-        remoteSource.changeNick(nickname, (success, result) -> {
+    public void changeNick(String nick, LoadSimpleDataCallback callback) {
+        remoteSource.changeNick(nick, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -540,8 +540,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void modifyInfo(String type, String field, String updateData, String lang, String accountNo, String email, LoadSimpleDataCallback callback) {
-        remoteSource.modifyInfo(type, field, updateData, lang, accountNo, email, (success, result) -> {
+    public void modifyInfo(String uid, String sessionId, String userEmail, String userPw, String userName, String userMobile, LoadSimpleDataCallback callback) {
+        remoteSource.modifyInfo(uid, sessionId, userEmail, userPw, userName, userMobile, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -549,8 +549,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void setReadLog(String currencyNo, String readType, String id, String pushTime, String uno, LoadSimpleDataCallback callback) {
-        remoteSource.setReadLog(currencyNo, readType, id, pushTime, uno, (success, result) -> {
+    public void setReadLog(String uid, String sessionId, String date, String time, String code, LoadSimpleDataCallback callback) {
+        remoteSource.setReadLog(uid, sessionId, date, time, code, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -558,8 +558,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void deleteLog(String currencyNo, String lang, String type, String uno, LoadSimpleDataCallback callback) {
-        remoteSource.deleteLog(currencyNo, lang, type, uno, (success, result) -> {
+    public void deleteLog(String uid, String sessionId, String date, String time, LoadSimpleDataCallback callback) {
+        remoteSource.deleteLog(uid, sessionId, date, time, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -567,8 +567,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getAddrList(String type, String lang, String uno, LoadDataCallback callback) {
-        remoteSource.getAddrList(type, lang, uno, (success, result) -> {
+    public void getAddrList(String symbol, String uid, String sessionId, LoadDataCallback callback) {
+        remoteSource.getAddrList(symbol, uid, sessionId, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -576,8 +576,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void addAddr(String uno, String interfaceType, String assetKey, String wallet, String comment, LoadSimpleDataCallback callback) {
-        remoteSource.addAddr(uno, interfaceType, assetKey, wallet, comment, (success, result) -> {
+    public void addAddr(String symbol, String uid, String sessionId, String addr, String addrName, LoadSimpleDataCallback callback) {
+        remoteSource.addAddr(symbol, uid, sessionId, addr, addrName, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -585,8 +585,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void delAddr(String uno, String interfaceType, String assetKey, String wallet, LoadSimpleDataCallback callback) {
-        remoteSource.delAddr(uno, interfaceType, assetKey, wallet, (success, result) -> {
+    public void delAddr(String symbol, String uid, String sessionId, String addr, LoadSimpleDataCallback callback) {
+        remoteSource.delAddr(symbol, uid, sessionId, addr, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -594,8 +594,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getUserPoint(String uno, String currencyNo, LoadSimpleDataCallback callback) {
-        remoteSource.getUserPoint(uno, currencyNo, (success, result) -> {
+    public void getUserPoint(String uid, String sessionId, LoadSimpleDataCallback callback) {
+        remoteSource.getUserPoint(uid, sessionId, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -603,8 +603,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getReadYn(String uno, String currencyNo, LoadSimpleDataCallback callback) {
-        remoteSource.getReadYn(uno, currencyNo, (success, result) -> {
+    public void getReadYn(String uid, String sessionId, LoadSimpleDataCallback callback) {
+        remoteSource.getReadYn(uid, sessionId, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -612,8 +612,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getTokenList(String lang, String uno, LoadDataCallback callback) {
-        remoteSource.getTokenList(lang, uno, (success, result) -> {
+    public void getTokenList(String uid, String sessionId, LoadDataCallback callback) {
+        remoteSource.getTokenList(uid, sessionId, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -621,8 +621,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void procToken(String lang, String uno, String flag, String tokenName, LoadSimpleDataCallback callback) {
-        remoteSource.procToken(lang, uno, flag, tokenName, (success, result) -> {
+    public void procToken(String uid, String sessionId, String symbol, String userCheckYn, LoadSimpleDataCallback callback) {
+        remoteSource.procToken(uid, sessionId, symbol, userCheckYn, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -630,8 +630,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getTransactionList(String uno, String gubun, String coinKey, String orderByKey, String orderByVal, String pageIndex, String recordCnt, LoadDataCallback callback) {
-        remoteSource.getTransactionList(uno, gubun, coinKey, orderByKey, orderByVal, pageIndex, recordCnt, (success, result) -> {
+    public void getTransactionList(String uid, String sessionId, String tradeType, String symbol, String startDt, String endDt, String page, LoadDataCallback callback) {
+        remoteSource.getTransactionList(uid, sessionId, tradeType, symbol, startDt, endDt, page, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -639,8 +639,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getProfitLossList(String uno, String type, String coinKey, String os, LoadManyListCallback callback) {
-        remoteSource.getProfitLossList(uno, type, coinKey, os, (success, result, result2) -> {
+    public void getProfitLossList(String uid, String sessionId, String startDt, String endDt, LoadManyListCallback callback) {
+        remoteSource.getProfitLossList(uid, sessionId, startDt, endDt, (success, result, result2) -> {
             if (callback != null) {
                 callback.onListLoaded(success, result, result2);
             }
@@ -648,8 +648,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getDetailProfitLossList(String type, String symbol, String marketCode, LoadDataCallback callback) {
-        remoteSource.getDetailProfitLossList(type, symbol, marketCode, (success, result) -> {
+    public void getDetailProfitLossList(String uid, String sessionId, String baseDt, LoadDataCallback callback) {
+        remoteSource.getDetailProfitLossList(uid, sessionId, baseDt, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -657,8 +657,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void editAvgPrice(String currencyNo, String mod, String userPurPrc, String marketKey, String userVoKey, LoadSimpleDataCallback callback) {
-        remoteSource.editAvgPrice(currencyNo, mod, userPurPrc, marketKey, userVoKey, (success, result) -> {
+    public void editAvgPrice(String uid, String sessionId, String symbol, String type, String price, LoadSimpleDataCallback callback) {
+        remoteSource.editAvgPrice(uid, sessionId, symbol, type, price, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -666,8 +666,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void checkMainDevice(String uno, String currencyNo, String idfv, LoadSimpleDataCallback callback) {
-        remoteSource.checkMainDevice(uno, currencyNo, idfv, (success, result) -> {
+    public void checkMainDevice(String uid, String sessionId, String deviceId, LoadSimpleDataCallback callback) {
+        remoteSource.checkMainDevice(uid, sessionId, deviceId, (success, result) -> {
             if (callback != null) {
                 callback.onSimpleDataLoaded(success, result);
             }
@@ -675,8 +675,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getWalletSymbolList(String marketCode, String symbol, LoadDataCallback callback) {
-        remoteSource.getWalletSymbolList(marketCode, symbol, (success, result) -> {
+    public void getWalletSymbolList(String uid, String sessionId, LoadDataCallback callback) {
+        remoteSource.getWalletSymbolList(uid, sessionId, (success, result) -> {
             if (callback != null) {
                 callback.onDataLoaded(success, result);
             }
@@ -684,8 +684,8 @@ public class DataRepository implements DataRemoteSource, DataLocalSource{
     }
 
     @Override
-    public void getOrderList(String lang, LoadManyListCallback callback) {
-        remoteSource.getOrderList(lang, (success, result, result2) -> {
+    public void getOrderList(String symbol, LoadManyListCallback callback) {
+        remoteSource.getOrderList(symbol, (success, result, result2) -> {
             if (callback != null) {
                 callback.onListLoaded(success, result, result2);
             }
