@@ -29,13 +29,13 @@ public interface MainContract {
         void getWalletList(String userId);
         void changeWalletTickPrice(TradeMarketItem tradeMarketItem);
         void getWalletList(String walletAdr, String coinType);
-        void getPrivateKeyList(String mainDeviceYn); // 복호키 리스트 가져오기
+        void getPrivateKeyList(String deviceId); // 복호키 리스트 가져오기
         void copyPrivateKeyConfirm();
-        void deleteTempPrivateKeyFromDB(String walletAdr, String deviceId);
-        void setDevicePk(String walletPk, String walletAdr, String userId, String mainDeviceYn);
+        void deleteTempPrivateKeyFromDB(String uid, String sessionId);
+        void setDevicePk(String uid, String sessionId, String deviceId, String isPwYn);
         void makePkAlertDialog(Context context); // 복호키 생성 알럿
-        void checkWalletResult(String walletAdr, String userId, String deviceId, String walletPk, String title, String message, String mainDeviceYn, ProgressDialog progressDialog);
-        void makeWallet(String popUpFlag);
+        void checkWalletResult(String uid, String sessionId, String deviceId, String symbol, String walletType, String walletNo, String isOk, ProgressDialog progressDialog);
+        void makeWallet(String needSymbol);
         void makeUpdateAlertDialog(String url, Context context);
 
         void detachView(); // 계약자 뷰 참조 해제
