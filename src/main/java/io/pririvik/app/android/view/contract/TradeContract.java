@@ -26,12 +26,12 @@ public interface TradeContract {
 
     interface Presenter {
         void attachView(View view); // 계약자 뷰 참조
-        void getSendFee(String userId, String coinType, String amount, String walletAddr, String bidAskType); // 예상 수수료 가져오기
-        void orderAdd(Context context, String userId, String coinType, String amount, String tradePrice, String bidAskType, String walletAdr, String walletPw); // 주문 추가
-        void getUserAmountList(String orderType, String userId);
+        void getSendFee(String symbol, String coinType, String amount, String walletAddr, String bidAskType); // 예상 수수료 가져오기
+        void orderAdd(Context context, String symbol, String coinType, String amount, String tradePrice, String bidAskType, String walletAdr, String walletPw); // 주문 추가
+        void getUserAmountList(String baseSymbol, String symbol);
         void getUserAbleAmountList(String orderType, String userId);
-        void getOrderList(String userId);
-        void getNoTradeList(String userId);
+        void getOrderList(String symbol);
+        void getNoTradeList(String symbol);
         <T extends TradeActItem> void refreshList(List<T> orderList);
 
         void detachView(); // 계약자 뷰 참조 해제
