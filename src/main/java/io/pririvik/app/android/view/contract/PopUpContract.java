@@ -19,11 +19,11 @@ public interface PopUpContract {
     interface Presenter {
         void attachView(View view); // 계약자 뷰 참조
         void sendPrivateKeyToDB(String ethAddr, String password); // 데이터베이스로 개인키 보내기
-        void exchangeOrder(String coinType, String orderStatus, String targetPrice, String orderQty, String userId); // 주문 교환하기
+        void exchangeOrder(String fromSymbol, String toSymbol, String qty, String price, String waysType); // 주문 교환하기
         void deleteDevice(String ethAddr, String userId, String deviceId); // 기기 삭제
         void changeMainDevice(String ethAddr, String userId, String deviceId); // 기기 변경
-        void orderAdd(String coinType, String orderStatus, String targetPrice, String orderQty, String userId, String ethAddr); // 주문 추가
-        void setReadLog(String ethAddr); // 읽음 로그 설정
+        void orderAdd(String priceType, String orderType, String waysType, String orderQty, String orderPrice, String saveKeyType); // 주문 추가
+        void setReadLog(String alarmId); // 읽음 로그 설정
         void getMyEthAddr(); // 내 이더 주소 가져오기
         void checkCertNo(String userInputNum, ReceiveCallback receiveCallback); // 인증번호 비교
         void deleteTempPrivateKeyFromDB(String ethAddr, String userId); // 개인키 삭제
