@@ -12,11 +12,11 @@ public interface TradePendingContract {
 
     interface Presenter {
         void attachView(View view); // 계약자 뷰 참조
-        void getMatchingReadyList(String userId);
+        void getMatchingReadyList(String symbol);
         void allCheckList(boolean flag);
         void cancelAllList();
-        void cancelSelectPendingList(String items);
-        void removeItem(String item);
+        void cancelSelectPendingList(String symbol);
+        void removeItem(String symbol);
 
         void detachView(); // 계약자 뷰 참조 해제
     }
