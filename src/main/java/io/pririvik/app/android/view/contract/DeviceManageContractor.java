@@ -11,9 +11,9 @@ public interface DeviceManageContractor {
 
     interface Presenter extends BaseContractor.Presenter<View> {
         void getDeviceList();
-        void deleteDeviceConfirm(String message);
+        void deleteDeviceConfirm(String deviceId);
         void deleteDevice(String deviceId);
-        void mainDeviceConfirm(String message);
+        void mainDeviceConfirm(String deviceId);
         void recoveryDeleteDevice(String deviceId);
         void makeAlert(String title, String message, String position, DialogInterface.OnClickListener positiveEvent,
                               DialogInterface.OnClickListener negativeEvent);
