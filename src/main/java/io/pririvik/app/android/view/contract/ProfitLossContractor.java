@@ -17,7 +17,7 @@ public interface ProfitLossContractor {
         void attachView(View view); // 계약자 뷰 참조
         void makeCalendar(String year, String month, String week, String calendarType);
         void getProfitLossList(String startDate, String endDate);
-        void getDetailProfitLossList(String symbolId);
+        void getDetailProfitLossList(String date);
 
         void detachView(); // 계약자 뷰 참조 해제
     }

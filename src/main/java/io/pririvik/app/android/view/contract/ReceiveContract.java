@@ -16,7 +16,7 @@ public interface ReceiveContract {
 
     interface Presenter {
         void attachView(View view); // 계약자 뷰 참조
-        void getWalletInfo(String walletAddr, ProgressDialog progressDialog);
+        void getWalletInfo(String walletSymbol, ProgressDialog progressDialog);
         void setQrCode(String ethAddr, WeakReference<ImageView> receiveQrImg);
 
         void detachView(); // 계약자 뷰 참조 해제

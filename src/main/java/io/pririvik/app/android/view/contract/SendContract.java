@@ -42,7 +42,7 @@ public interface SendContract {
         void getSendFee(String amount, String coinType, String walletAddr, String userAmntStatusCode);
         StringBuilder getReadTxt(InputStream is);
         void getEthLastPrice(String coinType);
-        void getEthQty(String userId);
+        void getEthQty(String symbol);
         void getUserAbleAmount(ReceiveCallback receiveCallback);
 
         void detachView(); // 계약자 뷰 참조 해제

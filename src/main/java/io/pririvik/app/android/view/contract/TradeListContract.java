@@ -16,7 +16,7 @@ public interface TradeListContract {
     interface Presenter {
         void attachView(View view); // 계약자 뷰 참조
         void getMatchList();
-        void getTransactionList(String userId, String coinType, String startDate, String endDate, String tradeTitle);
+        void getTransactionList(String userId, String coinType, String startDate, String endDate, String page);
         void makeCalendar(String start, String end, String spinnerType, String dashDate);
 
         void detachView(); // 계약자 뷰 참조 해제

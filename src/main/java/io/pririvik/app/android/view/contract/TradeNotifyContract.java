@@ -15,7 +15,7 @@ public interface TradeNotifyContract {
 
     interface Presenter {
         void attachView(View view); // 계약자 뷰 참조
-        void setAlarmList(String type, String userId);
+        void setAlarmList(String price, String notificationType);
         void getAlarmList();
         void setDataRepository(DataRepository dataRepository);
         void setTradeAdapterModel(TradeNotifyAdapterContract.Model model);
