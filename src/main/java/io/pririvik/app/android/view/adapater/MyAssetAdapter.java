@@ -206,8 +206,6 @@ public class MyAssetAdapter extends RecyclerView.Adapter<MyAssetViewHolder> impl
             });
         }catch (NumberFormatException nfe) {
             LogService.e(nfe.getMessage());
-            notifyDataSetChanged();
-            return;
         }
         notifyDataSetChanged();
     }
