@@ -246,8 +246,9 @@ public class HttpService extends RetrofitBase {
         @GET("ajax/getPushLog")
         Call<List<PushLogListItem>> getAllPushList(@Query("uid") String uid, @Query("sessionId") String sessionId);
 
-        @GET("auth/modiProc")
-        Call<String> modifyUserInfo(@Query("uid") String uid, @Query("sessionId") String sessionId, @Query("userEmail") String userEmail, @Query("userPw") String userPw, @Query("userName") String userName, @Query("userMobile") String userMobile);
+        @FormUrlEncoded
+        @POST("auth/modiProc")
+        Call<String> modifyUserInfo(@Field("uid") String uid, @Field("sessionId") String sessionId, @Field("userEmail") String userEmail, @Field("userPw") String userPw, @Field("userName") String userName, @Field("userMobile") String userMobile);
 
         @GET("auth/nickCheck")
         Call<String> changeNick(@Query("nick") String nick);
@@ -366,15 +367,16 @@ public class HttpService extends RetrofitBase {
 
 
         // 지갑 기능
-        @GET("/mobile/sendPrivateKey")
-        Observable<String> sendPrivateKey(@Query("uid") String uid,
-                                          @Query("sessionId") String sessionId,
-                                          @Query("symbol") String symbol,
-                                          @Query("wletNo") String wletNo,
-                                          @Query("wletKey") String wletKey,
-                                          @Query("wletTp") String wletTp,
-                                          @Query("date") String date,
-                                          @Query("time") String time);
+        @FormUrlEncoded
+        @POST("/mobile/sendPrivateKey")
+        Observable<String> sendPrivateKey(@Field("uid") String uid,
+                                          @Field("sessionId") String sessionId,
+                                          @Field("symbol") String symbol,
+                                          @Field("wletNo") String wletNo,
+                                          @Field("wletKey") String wletKey,
+                                          @Field("wletTp") String wletTp,
+                                          @Field("date") String date,
+                                          @Field("time") String time);
 
 
         @GET("/mobile/setDevicePK")
