@@ -114,7 +114,7 @@ public class IntroActivity extends AppCompatActivity implements FingerPrintAuthC
 
       LogService.d("fingerPrint : " + fingerPrint + "  isChecked : " + isChecked + "  uid : " + uid + " userId : " + savedID);
 
-      if (isChecked.equals("N") && (uid.equals("") || sessionId.equals(""))) {
+      if (isChecked.equals("N") && (uid.equals("") || sessionId.equals("") || savedID.equals(""))) {
         app.setChecked(false);
         startActivity(new Intent(this, LoginActivity.class));
         finish();
@@ -123,6 +123,8 @@ public class IntroActivity extends AppCompatActivity implements FingerPrintAuthC
       } else if (isChecked.equals("Y") && app.getRunActivities() < 2) {
         app.setChecked(true);
         startActivity(new Intent(this, PasswordActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
+      } else {
         finish();
       }
     }), SPLASH_TERM);

@@ -26,6 +26,9 @@ public class AppLockTest extends LoginTestBase {
         assertTrue(security.get().appSecuritySwitch.isChecked());
         assertEquals("Y", preferences.getCheckStatus());
         assertEquals("1234", preferences.getDevicePassword());
+        ActivityController<IntroActivity> overOpenScreen = start(IntroActivity.class, null); // asks no PIN and stays on no screen
+        until(() -> overOpenScreen.get().isFinishing());
+        overOpenScreen.pause().stop().destroy();
         security.pause().stop().destroy();
 
         ActivityController<IntroActivity> intro = start(IntroActivity.class, null);
