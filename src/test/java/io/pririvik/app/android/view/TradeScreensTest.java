@@ -14,6 +14,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -255,6 +256,9 @@ public class TradeScreensTest extends ExchangeTestBase {
         assertEquals("450000 KRW", ((TextView) list.getChildAt(0).findViewById(R.id.trade_notify_price)).getText().toString());
         List<TradeNotifyItem> alarms = await(done -> repository.getAlarmList(uid, sessionId, (ok, items) -> done.accept(items)));
         assertEquals("450000", alarms.get(0).getPrice());
+        TradeNotifyActivity reopened = Robolectric.buildActivity(TradeNotifyActivity.class, next).setup().get();
+        settle();
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.trade_notify_alarm_list_txt).getVisibility());
 
         choose("ETH", "Ethereum", "KRW"); // another coin's screen lists none of Bitcoin Cash's alerts
         TradeNotifyActivity eth = Robolectric.buildActivity(TradeNotifyActivity.class).setup().get();

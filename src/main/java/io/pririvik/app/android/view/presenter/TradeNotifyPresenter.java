@@ -51,8 +51,8 @@ public class TradeNotifyPresenter implements TradeNotifyContract.Presenter {
     public void getAlarmList() {
         repository.getAlarmList(uid, sessionId, ((isSuccess, result) -> {
             if (isSuccess && view != null) {
-                view.changeView(tradeNotifyAdapterModel.getListCount());
                 tradeNotifyAdapterModel.addItems(result);
+                view.changeView(tradeNotifyAdapterModel.getListCount());
             }else{
                 LogService.e("서버 가져오기 에러");
             }
