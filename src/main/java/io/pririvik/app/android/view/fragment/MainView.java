@@ -95,6 +95,7 @@ public class MainView extends Fragment implements MainFragmentContract.View {
 
         String uid = mAppManager.getUid();
         String session_id = mAppManager.getSessionId();
+        tmsService = mAppManager.getTmsService();
         int itemMargin = getResources().getDimensionPixelSize(R.dimen.item_trade_market_margin);
         int layoutTopMargin = getResources().getDimensionPixelSize(R.dimen.item_trade_market_layout_top_margin);
 
