@@ -12,6 +12,7 @@ import io.pririvik.app.android.view.adapater.Item.TradePendingItem;
 import io.pririvik.app.android.view.adapater.contract.TradePendingAdapterContract;
 import io.pririvik.app.android.view.contract.TradePendingContract;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -76,6 +77,7 @@ public class TradePendingPresenter implements TradePendingContract.Presenter, On
                 .setTitle(context.getString(R.string.pending_list_cancel_select))
                 .setMessage(context.getString(R.string.pending_cancel_inform))
                 .setPositiveButton(context.getString(R.string.confirm), (dialog1, which) -> {
+                    List<TradePendingItem> shown = new ArrayList<>(tradePendingModel.getList());
                     for (int i = 0; i < orderNoList.size(); i++) {
                         String list_symbol = symbol;
                         if ("".equals(list_symbol)) {
@@ -83,10 +85,13 @@ public class TradePendingPresenter implements TradePendingContract.Presenter, On
                         }
                         LogService.d("선택 주문 삭제 symbol : " + symbol);
 
-                        repository.cancelSelectPendingList(uid, sessionId, list_symbol, orderNoList.get(i), remainQtyList.get(i), ((isSuccess, result) -> {
+                        String orderNo = orderNoList.get(i);
+                        repository.cancelSelectPendingList(uid, sessionId, list_symbol, orderNo, remainQtyList.get(i), ((isSuccess, result) -> {
                             if (isSuccess) {
-                                view.showToast(context.getString(R.string.common_cancel_msg));
+                                if (view != null) view.showToast(context.getString(R.string.common_cancel_msg));
                                 LogService.d("성공 : " + result.get("resultCode"));
+                            } else {
+                                restoreItem(shown, orderNo);
                             }
                         }));
                     }
@@ -107,6 +112,7 @@ public class TradePendingPresenter implements TradePendingContract.Presenter, On
                 .setTitle(context.getString(R.string.pending_all_cancel_title))
                 .setMessage(context.getString(R.string.pending_all_cancel_inform))
                 .setPositiveButton(context.getString(R.string.confirm), (dialog1, which) -> {
+                    List<TradePendingItem> shown = new ArrayList<>(tradePendingItemList);
                     for (TradePendingItem item : tradePendingItemList) {
                         String symbol = item.getSymbol();
                         String orderNo = item.getOrderNo();
@@ -115,6 +121,8 @@ public class TradePendingPresenter implements TradePendingContract.Presenter, On
                             if (isSuccess) {
                                 if (view != null) view.showToast(context.getString(R.string.pending_all_cancel_toast));
                                 LogService.d("성공 : " + result.get("resultCode"));
+                            } else {
+                                restoreItem(shown, orderNo);
                             }
                         }));
                     }
@@ -137,21 +145,34 @@ public class TradePendingPresenter implements TradePendingContract.Presenter, On
         List<String> remainQtyList = pendingItem.get("remainQty");
         List<String> symbolList = pendingItem.get("symbolList");
 
+        List<TradePendingItem> shown = new ArrayList<>(tradePendingModel.getList());
         for (int i = 0; i < orderNoList.size(); i++) {
             String list_symbol = symbol;
             if ("".equals(list_symbol)) {
                 list_symbol = symbolList.get(i);
             }
             LogService.d("선택 주문 삭제 symbol : " + symbol);
-            repository.cancelSelectPendingList(uid, sessionId, list_symbol, orderNoList.get(i), remainQtyList.get(i), ((isSuccess, result) -> {
+            String orderNo = orderNoList.get(i);
+            repository.cancelSelectPendingList(uid, sessionId, list_symbol, orderNo, remainQtyList.get(i), ((isSuccess, result) -> {
                 if (isSuccess) {
-                    view.showToast(context.getString(R.string.common_cancel_msg));
+                    if (view != null) view.showToast(context.getString(R.string.common_cancel_msg));
                     LogService.d("성공 : " + result.get("resultCode"));
+                } else {
+                    restoreItem(shown, orderNo);
                 }
             }));
         }
 
         tradePendingModel.cancelItem();
+    }
+
+    /** Shows the order orderNo of shown again, because the server did not cancel it. */
+    private void restoreItem(List<TradePendingItem> shown, String orderNo) {
+        List<TradePendingItem> items = new ArrayList<>(tradePendingModel.getList());
+        for (TradePendingItem item : shown) {
+            if (orderNo.equals(item.getOrderNo())) items.add(item);
+        }
+        tradePendingModel.addItems(items);
     }
 
     @Override
