@@ -19,8 +19,10 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,6 +35,7 @@ public class AdServer {
 	private final List<JSONObject> pendingRewards = new ArrayList<JSONObject>();
 	private final List<JSONObject> inquiries = new ArrayList<JSONObject>(), actions = new ArrayList<JSONObject>();
 	private final Set<String> joinedVideos = new HashSet<String>();
+	private final Map<String, Long> delays = new ConcurrentHashMap<String, Long>();
 
 	public String start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -64,6 +67,9 @@ public class AdServer {
 	/** A reward kept for a user until the app confirms it: UserKey, RewardKey, ItemName, Quantity. */
 	public synchronized void addPendingReward(JSONObject reward) { pendingRewards.add(reward); }
 
+	/** Makes the server answer endpoint (the last part of the path, such as "videolist") only ms milliseconds after taking the request in. */
+	public void delay(String endpoint, long ms) { delays.put(endpoint, ms); }
+
 	public synchronized List<JSONObject> inquiries() { return new ArrayList<JSONObject>(inquiries); }
 
 	public synchronized List<JSONObject> actions() { return new ArrayList<JSONObject>(actions); }
@@ -74,9 +80,11 @@ public class AdServer {
 		int status = 200;
 		try {
 			JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+			String endpoint = path.substring(path.lastIndexOf('/') + 1).toLowerCase();
 			synchronized (this) {
-				reply = answer(path.substring(path.lastIndexOf('/') + 1).toLowerCase(), request).toString().getBytes("UTF-8");
+				reply = answer(endpoint, request).toString().getBytes("UTF-8");
 			}
+			Thread.sleep(delays.getOrDefault(endpoint, 0L));
 		} catch (Exception e) {
 			status = 400;
 			reply = String.valueOf(e).getBytes("UTF-8");

@@ -106,6 +106,18 @@ public class AdPopcornTest {
 	}
 
 	@Test
+	public void videoAdLoadThatTimesOutShowsTheNetworkError() throws Exception {
+		server.addVideoAd(new JSONObject().put("CKey", "video-1").put("Ptid", "pt-1").put("CampaignName", "Trailer").put("VideoURL", "http://127.0.0.1/trailer.mp4"));
+		server.delay("videolist", 3500); // slower than the component's 3000 ms read timeout
+		core.loadVideoAd(activity, new IAPLoadVideoAdEventListener() {
+			public void OnLoadVideoAdSuccess() { }
+			public void OnLoadVideoAdFailure(APVideoError error) { }
+		});
+		String networkError = CampaignLabels.getInstance(activity).networkErrorMessage;
+		waitFor(() -> networkError.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void rewardSummaryCountsTheServersCampaigns() throws Exception {
 		server.addCampaign(campaign("c-1", "Install A", "100", 1));
 		server.addCampaign(campaign("c-2", "Watch B", "50", 16));

@@ -82,9 +82,10 @@ public class ApiRequester {
     /**
      * Reads the response of conn while following 3xx redirects by hand, so each hop can be checked
      * for scheme and counted. Returns the input stream of the final non-redirect response. Returns
-     * null when a redirect has no Location, leaves http/https, or hits the limit.
+     * null when a redirect has no Location, leaves http/https, or hits the limit. A failure on any
+     * hop, such as a timeout or an error status, is thrown to the caller.
      */
-    private InputStream followRedirects(URLConnection conn) {
+    private InputStream followRedirects(URLConnection conn) throws IOException {
         InputStream inputStream = null;
         int redirectCount = 0;
         boolean redirect = false;
@@ -135,9 +136,10 @@ public class ApiRequester {
                 }
             } while(redirect);
         } catch (Exception e) {
-            // Any exception ends the loop and the method returns whatever stream was last
-            // obtained, possibly null.
+            // Any exception ends the loop and is rethrown, so a SocketTimeoutException reaches the
+            // caller as a timeout.
             e.printStackTrace();
+            throw e;
         }
 
         return inputStream;
@@ -146,9 +148,10 @@ public class ApiRequester {
     /**
      * Same manual redirect loop as followRedirects, but for POSTs whose body has already been
      * written to conn. Every redirect target gets a fresh POST with the same json text, JSON
-     * content type and 3000 ms timeouts, up to five hops.
+     * content type and 3000 ms timeouts, up to five hops. As there, a failure on any hop
+     * is thrown to the caller.
      */
-    private InputStream followRedirectsJsonBody(URLConnection conn, String json) {
+    private InputStream followRedirectsJsonBody(URLConnection conn, String json) throws IOException {
         InputStream inputStream = null;
         int redirectCount = 0;
         boolean redirect = false;
@@ -203,6 +206,7 @@ public class ApiRequester {
             } while(redirect);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
         return inputStream;
