@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.igaworks.adpopcorn.activity.ApVideoAdActivity;
 import com.igaworks.adpopcorn.activity.offerlist.OfferListAdapter;
+import com.igaworks.adpopcorn.cores.AdPopcornConfig;
 import com.igaworks.adpopcorn.cores.AdPopcornCore;
 import com.igaworks.adpopcorn.cores.PreferenceStore;
 import com.igaworks.adpopcorn.cores.common.APVideoError;
@@ -26,6 +27,7 @@ import com.igaworks.adpopcorn.cores.parser.CampaignParser;
 import com.igaworks.adpopcorn.interfaces.IAPLoadVideoAdEventListener;
 import com.igaworks.adpopcorn.interfaces.IAPShowVideoAdEventListener;
 import com.igaworks.adpopcorn.server.AdServer;
+import com.igaworks.core.DeviceIDManger;
 
 import java.util.List;
 
@@ -157,5 +159,24 @@ public class AdPopcornTest {
 				&& PreferenceStore.getInstance().getString(activity, "adpopcorn_action", "collected_action_list", "x").isEmpty());
 		assertEquals("click_special_campaign", server.actions().get(0).getString("action_type"));
 		assertEquals("c-1", server.actions().get(0).getString("additional_data"));
+	}
+
+	@Test
+	public void actionsAreSentOnceWhenTheAdvertisingIdArrivesDuringTheFallbackSend() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		DeviceIDManger ids = DeviceIDManger.getInstance(app);
+		ids.hold(); // the app starts while the advertising ID is still being looked up
+		try {
+			core = new AdPopcornCore(app, new AdPopcornConfig(app));
+			core.updateConfig("igaworks_app_key", "test-app-key");
+			server.delay("action", 2000);
+			core.trackEvent("click_special_campaign", "c-1");
+			core.trackSession(false);
+			waitFor(() -> server.actions().size() == 1); // the 3 s fallback's request is being answered
+		} finally {
+			ids.release(app);
+		}
+		waitFor(() -> PreferenceStore.getInstance().getString(activity, "adpopcorn_action", "collected_action_list", "x").isEmpty());
+		assertEquals(1, server.actions().size());
 	}
 }

@@ -578,12 +578,12 @@ public class ApiRequester {
         private String response = "";
         private String requestBody;
         /**
-         * True until the advertising-ID callback or the fallback timer takes over; the timer sends
-         * only while it is still true.
+         * True until the advertising-ID callback or the fallback timer takes over through
+         * claimSend; only the one that clears it sends.
          */
         private boolean waitingForAdInfo = true;
         /**
-         * Incremented by the fallback timer; the ID callback sends only while it is 0.
+         * Incremented by the fallback timer when it takes over, before it sends.
          */
         private int timeoutCount = 0;
 
@@ -643,6 +643,16 @@ public class ApiRequester {
             this.success = false;
             this.useJsonBody = true;
             this.parameterManager = AdPopcornCore.getInstance(ApiRequester.this.context).getConfig();
+        }
+
+        /**
+         * Checks and clears waitingForAdInfo in one step, so exactly one of the ID callback and
+         * the timer gets true and sends. The lock is not held while sending.
+         */
+        private synchronized boolean claimSend() {
+            boolean waiting = this.waitingForAdInfo;
+            this.waitingForAdInfo = false;
+            return waiting;
         }
 
         /**
@@ -805,10 +815,9 @@ public class ApiRequester {
                         public void onResult(AdvertisingIdClient.AdInfo adInfo) {
                             if (adInfo != null) {
                                 Logger.log(ApiRequester.this.context, "PostHttpRequestThread", "onResult, adInfo adid : " + adInfo.getId(), 3);
-                                if (PostRequestThread.this.timeoutCount == 0) { // 타임아웃이 먼저 실행된 경우 return;
-                                    // Clearing the flag first keeps the timer, if one was
-                                    // scheduled, from sending a second request.
-                                    PostRequestThread.this.waitingForAdInfo = false;
+                                if (PostRequestThread.this.claimSend()) { // 타임아웃이 먼저 실행된 경우 return;
+                                    // Claiming the send keeps the timer, if one was scheduled,
+                                    // from sending a second request.
                                     if (adInfo != null) {
                                         PostRequestThread.this.parameterManager.refreshFlags(ApiRequester.this.context, adInfo.getId());
                                     } else {
@@ -826,17 +835,17 @@ public class ApiRequester {
 
                     try {
                         (new Timer()).schedule(new TimerTask() {
-                            // Fallback after 3000 ms: if no advertising ID has arrived,
-                            // initializes the config with an empty ID and sends anyway. It then
-                            // bumps timeoutCount so that a late callback does nothing.
+                            // Fallback after 3000 ms: if no advertising ID has arrived, claims
+                            // the send, so that a late callback, even one during the send, does
+                            // nothing. It then initializes the config with an empty ID and sends
+                            // anyway.
                             public void run() {
-                                if (PostRequestThread.this.waitingForAdInfo) {
+                                if (PostRequestThread.this.claimSend()) {
                                     Logger.log(ApiRequester.this.context, "PostHttpRequestThread", "AdInfo timeout", 3);
                                     PostRequestThread.this.parameterManager.refreshFlags(ApiRequester.this.context, "");
-                                    PostRequestThread.this.sendRequest();
-                                    PostRequestThread.this.waitingForAdInfo = false;
                                     PostRequestThread postrequestthread = PostRequestThread.this;
                                     postrequestthread.timeoutCount++;
+                                    PostRequestThread.this.sendRequest();
                                 }
 
                             }
