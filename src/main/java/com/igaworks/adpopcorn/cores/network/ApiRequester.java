@@ -82,9 +82,10 @@ public class ApiRequester {
     /**
      * Reads the response of conn while following 3xx redirects by hand, so each hop can be checked
      * for scheme and counted. Returns the input stream of the final non-redirect response. Returns
-     * null when a redirect has no Location, leaves http/https, or hits the limit.
+     * null when a redirect has no Location, leaves http/https, or hits the limit. A failure on any
+     * hop, such as a timeout or an error status, is thrown to the caller.
      */
-    private InputStream followRedirects(URLConnection conn) {
+    private InputStream followRedirects(URLConnection conn) throws IOException {
         InputStream inputStream = null;
         int redirectCount = 0;
         boolean redirect = false;
@@ -135,9 +136,10 @@ public class ApiRequester {
                 }
             } while(redirect);
         } catch (Exception e) {
-            // Any exception ends the loop and the method returns whatever stream was last
-            // obtained, possibly null.
+            // Any exception ends the loop and is rethrown, so a SocketTimeoutException reaches the
+            // caller as a timeout.
             e.printStackTrace();
+            throw e;
         }
 
         return inputStream;
@@ -146,9 +148,10 @@ public class ApiRequester {
     /**
      * Same manual redirect loop as followRedirects, but for POSTs whose body has already been
      * written to conn. Every redirect target gets a fresh POST with the same json text, JSON
-     * content type and 3000 ms timeouts, up to five hops.
+     * content type and 3000 ms timeouts, up to five hops. As there, a failure on any hop
+     * is thrown to the caller.
      */
-    private InputStream followRedirectsJsonBody(URLConnection conn, String json) {
+    private InputStream followRedirectsJsonBody(URLConnection conn, String json) throws IOException {
         InputStream inputStream = null;
         int redirectCount = 0;
         boolean redirect = false;
@@ -203,6 +206,7 @@ public class ApiRequester {
             } while(redirect);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
         return inputStream;
@@ -574,12 +578,12 @@ public class ApiRequester {
         private String response = "";
         private String requestBody;
         /**
-         * True until the advertising-ID callback or the fallback timer takes over; the timer sends
-         * only while it is still true.
+         * True until the advertising-ID callback or the fallback timer takes over through
+         * claimSend; only the one that clears it sends.
          */
         private boolean waitingForAdInfo = true;
         /**
-         * Incremented by the fallback timer; the ID callback sends only while it is 0.
+         * Incremented by the fallback timer when it takes over, before it sends.
          */
         private int timeoutCount = 0;
 
@@ -639,6 +643,16 @@ public class ApiRequester {
             this.success = false;
             this.useJsonBody = true;
             this.parameterManager = AdPopcornCore.getInstance(ApiRequester.this.context).getConfig();
+        }
+
+        /**
+         * Checks and clears waitingForAdInfo in one step, so exactly one of the ID callback and
+         * the timer gets true and sends. The lock is not held while sending.
+         */
+        private synchronized boolean claimSend() {
+            boolean waiting = this.waitingForAdInfo;
+            this.waitingForAdInfo = false;
+            return waiting;
         }
 
         /**
@@ -801,10 +815,9 @@ public class ApiRequester {
                         public void onResult(AdvertisingIdClient.AdInfo adInfo) {
                             if (adInfo != null) {
                                 Logger.log(ApiRequester.this.context, "PostHttpRequestThread", "onResult, adInfo adid : " + adInfo.getId(), 3);
-                                if (PostRequestThread.this.timeoutCount == 0) { // 타임아웃이 먼저 실행된 경우 return;
-                                    // Clearing the flag first keeps the timer, if one was
-                                    // scheduled, from sending a second request.
-                                    PostRequestThread.this.waitingForAdInfo = false;
+                                if (PostRequestThread.this.claimSend()) { // 타임아웃이 먼저 실행된 경우 return;
+                                    // Claiming the send keeps the timer, if one was scheduled,
+                                    // from sending a second request.
                                     if (adInfo != null) {
                                         PostRequestThread.this.parameterManager.refreshFlags(ApiRequester.this.context, adInfo.getId());
                                     } else {
@@ -822,17 +835,17 @@ public class ApiRequester {
 
                     try {
                         (new Timer()).schedule(new TimerTask() {
-                            // Fallback after 3000 ms: if no advertising ID has arrived,
-                            // initializes the config with an empty ID and sends anyway. It then
-                            // bumps timeoutCount so that a late callback does nothing.
+                            // Fallback after 3000 ms: if no advertising ID has arrived, claims
+                            // the send, so that a late callback, even one during the send, does
+                            // nothing. It then initializes the config with an empty ID and sends
+                            // anyway.
                             public void run() {
-                                if (PostRequestThread.this.waitingForAdInfo) {
+                                if (PostRequestThread.this.claimSend()) {
                                     Logger.log(ApiRequester.this.context, "PostHttpRequestThread", "AdInfo timeout", 3);
                                     PostRequestThread.this.parameterManager.refreshFlags(ApiRequester.this.context, "");
-                                    PostRequestThread.this.sendRequest();
-                                    PostRequestThread.this.waitingForAdInfo = false;
                                     PostRequestThread postrequestthread = PostRequestThread.this;
                                     postrequestthread.timeoutCount++;
+                                    PostRequestThread.this.sendRequest();
                                 }
 
                             }
